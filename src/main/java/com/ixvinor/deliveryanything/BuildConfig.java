@@ -1,0 +1,5 @@
+package com.ixvinor.deliveryanything;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

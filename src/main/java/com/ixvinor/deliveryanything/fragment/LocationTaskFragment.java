@@ -1,0 +1,197 @@
+package com.ixvinor.deliveryanything.fragment;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import com.ixvinor.deliveryanything.R;
+import com.ixvinor.deliveryanything.activity.DetailTaskJobActivity;
+import com.ixvinor.deliveryanything.base.BaseFragment;
+import com.ixvinor.deliveryanything.data.database.manager.CityManager;
+import com.ixvinor.deliveryanything.data.wsmodel.tbl_city;
+import com.ixvinor.deliveryanything.ui.TopBar;
+import com.ixvinor.deliveryanything.ui.adapter.PlacesAutoCompleteAdapter;
+import com.ixvinor.deliveryanything.ulti.ValidationUlti;
+import com.ixvinor.deliveryanything.webservice.WSAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Location page of the task flow. One place field serves as both pick and drop location, and the
+ * online box can bypass the location checks.
+ */
+public class LocationTaskFragment extends BaseFragment implements
+		TextWatcher, AdapterView.OnItemClickListener, View.OnTouchListener {
+	private CheckBox finishOnline;
+	private AutoCompleteTextView placetocompletetask;
+	private AutoCompleteTextView CitySelector;
+	/**
+	 * Static and separate from LocationDeliveryFragment's field. It holds the last chosen city
+	 * across instances of this fragment.
+	 */
+	public static tbl_city Country = null;
+	private ArrayAdapter<tbl_city> adapter;
+	/**
+	 * Backs the city adapter. The Loader refills it, and the adapter is notified afterwards.
+	 */
+	private List<tbl_city> listCTbl_cities = new ArrayList<tbl_city>();
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.location_task_main_layout,
+				container, false);
+
+		// --------------------------------ASSIGN VIEWS FROM LAYOUT
+		topBar = (TopBar) view.findViewById(R.id.topBar);
+		nextbutton = (Button) view.findViewById(R.id.next_button);
+		CitySelector = (AutoCompleteTextView) view
+				.findViewById(R.id.City_Selector_ACTV);
+		placetocompletetask = (AutoCompleteTextView) view
+				.findViewById(R.id.pickup_location_auto);
+		// The host must be a DetailTaskJobActivity, or this cast throws ClassCastException.
+		finishOnline = (CheckBox) view.findViewById(R.id.online_check);
+		mActivity = (DetailTaskJobActivity) getActivity();
+		topBar.captionTopbar
+				.setText(((DetailTaskJobActivity) mActivity).task.categories);
+		finishOnline.setOnClickListener(this);
+
+		// ------------------Setting for Auto complete
+		CitySelector.addTextChangedListener(this);
+		CitySelector.setOnTouchListener(this);
+		CitySelector.setOnItemClickListener(this);
+		adapter = new ArrayAdapter<tbl_city>(mActivity,
+				android.R.layout.simple_dropdown_item_1line, listCTbl_cities);
+		CitySelector.setAdapter(adapter);
+		placetocompletetask.setAdapter(new PlacesAutoCompleteAdapter(mActivity,
+				R.layout.list_item));
+		nextbutton.setOnClickListener(this);
+
+		// Runs after the adapter is attached, so onPostExecute can notify it.
+		new Loader().execute();
+		return view;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		switch (arg0.getId()) {
+		case R.id.next_button:
+			// With online checked, no field is checked. Otherwise both place and city text must be
+			// non-blank.
+			if (finishOnline.isChecked() == true
+					|| (ValidationUlti
+							.ValidateBlankACTV(new AutoCompleteTextView[] { placetocompletetask }) && ValidationUlti
+							.ValidateBlankACTV(new AutoCompleteTextView[] {
+									placetocompletetask, CitySelector }))) {
+				((DetailTaskJobActivity) mActivity).task.drop_location = placetocompletetask
+						.getText().toString();
+				((DetailTaskJobActivity) mActivity).task.pick_location = placetocompletetask
+						.getText().toString();
+				((DetailTaskJobActivity) mActivity).task.online = finishOnline
+						.isChecked();
+				((DetailTaskJobActivity) mActivity).setCurrentPage(3);
+			} else {
+				Toast.makeText(mActivity,
+						"Please input all fields on the screen!",
+						Toast.LENGTH_SHORT).show();
+			}
+			break;
+		case R.id.online_check:
+			// Checking online disables the place field. City edits or a first city pick can enable
+			// it again.
+			boolean isOnline = finishOnline.isChecked() ? true : false;
+			placetocompletetask.setEnabled(!isOnline);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		String str = s.toString();
+		// Clearing the city text disables the place field and wipes it.
+		if (str.length() == 0) {
+			placetocompletetask.setEnabled(false);
+			placetocompletetask.setText("");
+		} else if (str.length() > 0) {
+			placetocompletetask.setEnabled(true);
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View arg1, int position,
+			long arg3) {
+		tbl_city str = (tbl_city) adapterView.getItemAtPosition(position);
+		// Picking a different city clears the place. Re-picking the same city keeps it. The first
+		// pick also enables the field.
+		if (Country != null && !Country.equals(str)) {
+			Country = str;
+			placetocompletetask.setText("");
+		} else if (Country == null) {
+			Country = str;
+			placetocompletetask.setEnabled(true);
+			placetocompletetask.setText("");
+		}
+		((DetailTaskJobActivity) mActivity).task.city = str.id;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (v.getId()) {
+		case R.id.City_Selector_ACTV:
+			CitySelector.showDropDown();
+			break;
+		default:
+			break;
+		}
+		// Consumes the touch, so the city field only opens its dropdown.
+		return true;
+	}
+
+	private class Loader extends BaseFragment.BaseLoading {
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			super.doInBackground(params);
+			WSAdapter wsAdapter = WSAdapter.getInstance(mActivity);
+			// Fetches cities into the local store, which is then read back. If the read is null or
+			// empty, the current list is kept.
+			wsAdapter.GetAllCity();
+			CityManager cityManager = CityManager.getInstance(mActivity);
+			List<tbl_city> temp = cityManager.getAllCity();
+			if (temp != null && temp.size() > 0) {
+				listCTbl_cities.clear();
+				listCTbl_cities.addAll(temp);
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			// Runs on the UI thread once loading ends, so the dropdown shows the refreshed list.
+			adapter.notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.ixvinor.deliveryanything.ulti;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public class DateTimeTools {
+
+	public static final String DATE_FORMAT_FOR_LISTVIEW = "yyyy-MM-dd'T'HH:mm:ss";
+	public static final String BID_DATE_FORMAT = "yyyy-MM-dd HH:mm";
+	public static final String BID_DATE_SHOW_FORMAT = "yyyy-MM-dd HH:mm a";
+	public static final String COMPLETE_DATE_FORMAT = "yyyy-MM-dd HH:mm";
+	public static final String NORMAL_DATE_FORMAT = "dd-MM-yyyy HH:mm:ss";
+	public static final String DATE_FORMAT_SEVER = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+	public static final String DATE_FORMAT_FOR_TASK_DETAILS = "EEE, dd MMMM yyyy h:mm a";
+	public static final String REVIEWS_DATE_FORMAT = "MMM dd, yyyy";
+	private static final int MILLISECONDS_IN_DAY = 86400000;
+
+	/**
+	 * Describes the whole days between the two dates in weeks and days,
+	 * followed by " from now.".
+	 * 
+	 * @return the description, or null if current is not at least one day after before
+	 */
+	public static String convertTwoDaysToString(Date before, Date current) {
+		long before_j = before.getTime();
+		long current_j = current.getTime();
+		// Integer division keeps whole days only, e.g. 47 hours gives 1.
+		long different = (current_j - before_j) / (1000 * 60 * 60 * 24);
+		StringBuilder resultString = new StringBuilder();
+		if (different > 0) {
+			long elapsedDays = different;
+			// Years (365 days) and months (30 days) are taken off the count but not printed. For
+			// example, 400 days leaves 35, then 5, giving " 5 Days from now.".
+			int years = (int) (elapsedDays / 365);
+			elapsedDays = elapsedDays % 365;
+			int months = (int) (elapsedDays / 30);
+			elapsedDays = elapsedDays % 30;
+			int weeks = (int) elapsedDays / 7;
+			elapsedDays = elapsedDays % 7;
+			if (elapsedDays > 0 || weeks > 0) {
+				if (weeks > 0) {
+					resultString.append(" " + weeks + ((weeks > 1) ? " Weeks" : " Week"));
+				}
+				if (elapsedDays > 0) {
+					resultString.append(" " + elapsedDays + ((elapsedDays > 1) ? " Days" : " Day"));
+				}
+			} else {
+				// This branch is reached only when the remainder is 0, e.g. exactly 30 days, so
+				// the hours and minutes are 0 and the result is just " from now.".
+				int hours = (int) (elapsedDays % 24);
+				int minutes = (int) (hours % 60);
+				if (hours > 0) {
+					resultString.append(" " + hours + ((hours > 1) ? " Hours" : " Hour"));
+				}
+				if (minutes > 0) {
+					resultString.append(" " + minutes + ((minutes > 1) ? " Minutes" : " Minute"));
+				}
+			}
+		} else {
+			// Returned when current is less than one full day after before.
+			return null;
+		}
+		resultString.append(" from now.");
+		return resultString.toString();
+	}
+
+	/**
+	 * Joins the items with ";". An empty list gives "", and an item that contains ";" comes back
+	 * split by convertStringtoArray.
+	 */
+	public static String convertArraytoString(ArrayList<String> status) {
+		StringBuilder result = new StringBuilder();
+		for (String string : status) {
+			result.append(string + ";");
+		}
+		return result.length() > 0 ? result.substring(0, result.length() - 1) : "";
+	}
+
+	/**
+	 * Splits on ";". "a;;b" gives [a, "", b], "a;" gives [a], and "" gives an empty list.
+	 */
+	public static ArrayList<String> convertStringtoArray(String status) {
+		ArrayList<String> result = new ArrayList<String>();
+		StringBuilder file = new StringBuilder();
+		for (int i = 0; i < status.length(); i++) {
+			if (status.charAt(i) == ';') {
+				result.add(file.toString());
+				file = new StringBuilder();
+				continue;
+			}
+			file.append(status.charAt(i));
+		}
+		// the last item has no trailing separator
+		if (file.length() > 0) {
+			result.add(file.toString());
+		}
+		return result;
+	}
+	
+}
