@@ -1,0 +1,23 @@
+package com.ixvinor.deliveryanything.data.wsmodel;
+
+import java.util.Vector;
+
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * A list of InternalMessageDTO read from a SOAP list element: each child element that is a SoapObject becomes
+ * one item, in document order. An empty element gives an empty list.
+ */
+public class VectorInternalMessageDTO extends Vector<InternalMessageDTO> {
+	private static final long serialVersionUID = 1L;
+
+	public VectorInternalMessageDTO(SoapObject soapObject) {
+		if (soapObject == null)
+			return;
+		for (int i = 0; i < soapObject.getPropertyCount(); i++) {
+			Object obj = soapObject.getProperty(i);
+			if (obj instanceof SoapObject)
+				add(new InternalMessageDTO((SoapObject) obj));
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.ixvinor.deliveryanything.ulti;
+
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import java.util.regex.Pattern;
+
+/**
+ * Checks on form input.
+ */
+public class ValidationUlti {
+	private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
+
+	/**
+	 * True when every field, and actv unless it is null, holds text that is not blank once
+	 * trimmed.
+	 */
+	public static boolean validate(EditText[] fields, AutoCompleteTextView actv) {
+		for (EditText field : fields) {
+			if (isBlank(field))
+				return false;
+		}
+		return actv == null || !isBlank(actv);
+	}
+
+	/**
+	 * True when every field holds text that is not blank once trimmed.
+	 */
+	public static boolean ValidateBlankACTV(AutoCompleteTextView[] fields) {
+		for (AutoCompleteTextView field : fields) {
+			if (isBlank(field))
+				return false;
+		}
+		return true;
+	}
+
+	public static boolean isEmailValid(String email) {
+		return EMAIL.matcher(email).matches();
+	}
+
+	private static boolean isBlank(EditText field) {
+		return field.getText().toString().trim().length() == 0;
+	}
+}
