@@ -1,38 +1,111 @@
 package com.ixvinor.deliveryanything;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ixvinor.deliveryanything.activity.LoginActivity;
+import com.ixvinor.deliveryanything.activity.PostingDeliveryJobActivity;
 import com.ixvinor.deliveryanything.data.database.manager.BidDTOManager;
 import com.ixvinor.deliveryanything.data.database.manager.CategoriesManager;
 import com.ixvinor.deliveryanything.data.database.manager.CityManager;
 import com.ixvinor.deliveryanything.data.database.manager.CommentDTOManager;
 import com.ixvinor.deliveryanything.data.wsmodel.ASMXResource;
+import com.ixvinor.deliveryanything.data.wsmodel.LoginResult;
+import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
+import com.ixvinor.deliveryanything.fragment.EditUserOtherInformationFragment;
+import com.ixvinor.deliveryanything.fragment.EditUserProfileFragment;
+import com.ixvinor.deliveryanything.fragment.MyDeliveryFragment;
+import com.ixvinor.deliveryanything.fragment.MyTaskFragment;
+import com.ixvinor.deliveryanything.ulti.SecurityUtils;
 import com.ixvinor.deliveryanything.webservice.WSAdapter;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
 /**
  * Starts the stand-in server once, points the app at it, and forgets the app's singletons before each test: they keep
- * the first Context they are given, and Robolectric gives each test a new one.
+ * the first Context they are given, and Robolectric gives each test a new one. Helpers drive the screens.
  */
 public abstract class AppTestBase {
 	protected static StandInServer server;
+	private static int members;
+	protected final Context context = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void startServerAndResetSingletons() throws Exception {
 		if (server == null)
 			server = StandInServer.start(0);
-		ASMXResource.SERVER = "http://127.0.0.1:" + server.port() + "/";
+		ASMXResource.SERVER = server.url();
 		Class<?>[] singletons = { WSAdapter.class, CityManager.class, CategoriesManager.class, BidDTOManager.class,
-				CommentDTOManager.class };
+				CommentDTOManager.class, MyDeliveryFragment.class, MyTaskFragment.class, EditUserProfileFragment.class,
+				EditUserOtherInformationFragment.class };
 		for (Class<?> c : singletons)
 			for (Field f : c.getDeclaredFields())
 				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
 					f.setAccessible(true);
 					f.set(null, null);
 				}
+	}
+
+	public static String hash(String password) throws Exception {
+		return SecurityUtils.returnSHA512(SecurityUtils.bytesToHex(new SecurityUtils().encrypt(password)));
+	}
+
+	/** Registers a new member with password "secret" (user name made unique) and logs it in through the service. */
+	protected tbl_members member(String name) throws Exception {
+		String user = name + (++members);
+		WSAdapter ws = WSAdapter.getInstance(context);
+		assertTrue(ws.UserRegister(user, user + "@mail.test", hash("secret"), name, "Lee", "1", user + "@pay.test", "0400") != null);
+		LoginResult login = ws.UserLogin(user, hash("secret"), "device");
+		assertTrue(login.responseState.resultStatus);
+		return login.tblMember;
+	}
+
+	/** Runs the main looper until the condition holds, while background tasks finish; fails after 20 s. */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return;
+			Thread.sleep(20);
+		}
+		fail("timed out");
+	}
+
+	/** Waits for the screen that `from` starts, checks its class and opens it. */
+	protected static <T extends Activity> T next(final Activity from, Class<T> screen) throws Exception {
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return (started[0] = shadowOf(from).getNextStartedActivity()) != null;
+			}
+		});
+		assertEquals(screen.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(screen, started[0]).setup().get();
+	}
+
+	/** Logs in on the launcher screen, as a person would, and returns the home screen it opens. */
+	protected static PostingDeliveryJobActivity logIn(String user, String password) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.user_input)).setText(user);
+		((EditText) login.findViewById(R.id.pass_input)).setText(password);
+		login.findViewById(R.id.login_btn).performClick();
+		return next(login, PostingDeliveryJobActivity.class);
 	}
 }

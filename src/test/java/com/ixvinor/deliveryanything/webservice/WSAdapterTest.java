@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.ixvinor.deliveryanything.AppTestBase;
 import com.ixvinor.deliveryanything.data.database.manager.BidDTOManager;
@@ -23,7 +20,6 @@ import com.ixvinor.deliveryanything.data.wsmodel.tbl_comments2;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_post_task;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_post_task2;
-import com.ixvinor.deliveryanything.ulti.SecurityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,28 +30,14 @@ import java.util.List;
 /** The service layer as the screens call it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WSAdapterTest extends AppTestBase {
-	private final Context context = RuntimeEnvironment.getApplication();
-
-	static String hash(String password) throws Exception {
-		return SecurityUtils.returnSHA512(SecurityUtils.bytesToHex(new SecurityUtils().encrypt(password)));
-	}
-
-	static tbl_members register(WSAdapter ws, String user) throws Exception {
-		assertNotNull(ws.UserRegister(user, user + "@mail.test", hash("secret"), "Ann", "Lee", "1", user + "@pay.test", "0400"));
-		LoginResult login = ws.UserLogin(user, hash("secret"), "device");
-		assertTrue(login.responseState.resultStatus);
-		return login.tblMember;
-	}
-
 	@Test
 	public void registerThenLogInAndAWrongPasswordIsRefused() throws Exception {
 		WSAdapter ws = WSAdapter.getInstance(context);
-		tbl_members member = register(ws, "ann");
-		assertEquals("ann", member.mem_user_name);
-		assertEquals("ann@pay.test", member.mem_paypal_email);
-		assertNull("a taken user name is refused", ws.UserRegister("ann", "x@mail.test", hash("other"), "A", "B", "1", "x@pay.test", "1"));
+		tbl_members member = member("ann");
+		assertEquals(member.mem_user_name + "@pay.test", member.mem_paypal_email);
+		assertNull("a taken user name is refused", ws.UserRegister(member.mem_user_name, "x@mail.test", hash("other"), "A", "B", "1", "x@pay.test", "1"));
 
-		LoginResult wrong = ws.UserLogin("ann", hash("wrong"), "device");
+		LoginResult wrong = ws.UserLogin(member.mem_user_name, hash("wrong"), "device");
 		assertFalse(wrong.responseState.resultStatus);
 		assertNotNull(wrong.responseState.resutlMessage);
 	}
@@ -74,8 +56,8 @@ public class WSAdapterTest extends AppTestBase {
 	public void postedJobsAreReadBackWithTheirCommentsAndBids() throws Exception {
 		WSAdapter ws = WSAdapter.getInstance(context);
 		ws.GetAllCity();
-		tbl_members poster = register(ws, "poster");
-		tbl_members driver = register(ws, "driver");
+		tbl_members poster = member("poster");
+		tbl_members driver = member("driver");
 
 		tbl_post_task delivery = new tbl_post_task();
 		delivery.posted_id = (int) poster.mem_id;

@@ -1,0 +1,57 @@
+package com.ixvinor.deliveryanything.base;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.ixvinor.deliveryanything.R;
+import com.ixvinor.deliveryanything.ui.BottomBar;
+import com.ixvinor.deliveryanything.ui.TopBar;
+
+/**
+ * Base of the screens that host pager fragments. Subclasses assign topbar (and bottomBar) in
+ * onCreate; the caption is set here once onCreate has run.
+ */
+public class BaseFragmentActivity extends FragmentActivity {
+
+	protected TopBar topbar;
+	protected BottomBar bottomBar;
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// Screens that never call AssignedCaption themselves get their caption here.
+		if (topbar != null)
+			topbar.AssignedCaption();
+	}
+
+	/**
+	 * Background work with a progress dialog. The dialog is shown when the task object is created,
+	 * on the UI thread, and closed in onPostExecute.
+	 */
+	public class BaseLoading extends AsyncTask<Void, Void, Void> {
+		protected ProgressDialog progressDialog = ProgressDialog.show(BaseFragmentActivity.this, null, getString(R.string.loading_data));
+
+		public BaseLoading() {
+			super();
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			if (progressDialog.isShowing()) {
+				try {
+					progressDialog.cancel();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.ixvinor.deliveryanything.data.modelcontroller;
+
+/**
+ * One cell of the category grid: the category's name and its image. The image is the category's
+ * img_name as the server sends it, handed to AQuery as an address; a bare name that is no
+ * address shows no picture.
+ */
+public class PostTaskModel {
+	private String name;
+	private String imageId;
+	private Object tag;
+
+	/**
+	 * @param tag anything the caller wants to keep with the cell; may be null.
+	 */
+	public PostTaskModel(String name, String imageId, Object tag) {
+		this.name = name;
+		this.imageId = imageId;
+		this.tag = tag;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getImageId() {
+		return imageId;
+	}
+}
