@@ -29,6 +29,7 @@ public class CustomEditextNormal extends EditText {
         // Skipped in the layout editor, where app assets can't be loaded.
         if (!isInEditMode()) {
             Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/Signika-Regular.ttf");
+            setTypeface(tf);
         }
     }
 }
