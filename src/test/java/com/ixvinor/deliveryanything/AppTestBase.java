@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixvinor.deliveryanything.activity.LoginActivity;
 import com.ixvinor.deliveryanything.activity.PostingDeliveryJobActivity;
@@ -19,7 +22,9 @@ import com.ixvinor.deliveryanything.data.database.manager.CityManager;
 import com.ixvinor.deliveryanything.data.database.manager.CommentDTOManager;
 import com.ixvinor.deliveryanything.data.wsmodel.ASMXResource;
 import com.ixvinor.deliveryanything.data.wsmodel.LoginResult;
+import com.ixvinor.deliveryanything.data.wsmodel.tbl_bid;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
+import com.ixvinor.deliveryanything.data.wsmodel.tbl_post_task;
 import com.ixvinor.deliveryanything.fragment.EditUserOtherInformationFragment;
 import com.ixvinor.deliveryanything.fragment.EditUserProfileFragment;
 import com.ixvinor.deliveryanything.fragment.MyDeliveryFragment;
@@ -33,13 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
 /**
  * Starts the stand-in server once, points the app at it, and forgets the app's singletons before each test: they keep
- * the first Context they are given, and Robolectric gives each test a new one. Helpers drive the screens.
+ * the first Context they are given, and Robolectric gives each test a new one. The My tasks pages' static running-tab
+ * flags are cleared too, as their screen's onDestroy would. Helpers drive the screens.
  */
 public abstract class AppTestBase {
 	protected static StandInServer server;
@@ -56,9 +64,9 @@ public abstract class AppTestBase {
 				EditUserOtherInformationFragment.class };
 		for (Class<?> c : singletons)
 			for (Field f : c.getDeclaredFields())
-				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+				if (Modifier.isStatic(f.getModifiers()) && (f.getType() == c || f.getType() == boolean.class)) {
 					f.setAccessible(true);
-					f.set(null, null);
+					f.set(null, f.getType() == c ? null : false);
 				}
 	}
 
@@ -76,6 +84,32 @@ public abstract class AppTestBase {
 		return login.tblMember;
 	}
 
+	/** Posts a delivery for the poster through the service and returns its id. */
+	protected int postDelivery(tbl_members poster, String title) {
+		tbl_post_task job = new tbl_post_task();
+		job.posted_id = (int) poster.mem_id;
+		job.task_title = title;
+		job.city = 1;
+		job.end_task_dt = "2030-01-02T10:00:00";
+		WSAdapter ws = WSAdapter.getInstance(context);
+		assertTrue(ws.PostDeliveryTask(job) != null);
+		return ws.getPostedTask(poster.mem_id, "", 1).get(0).post_id;
+	}
+
+	/** Places the bidder's bid on a delivery, with a private message for its poster, through the service. */
+	protected void bid(tbl_members bidder, int postId, tbl_members poster, String privateMessage) {
+		tbl_bid bid = new tbl_bid();
+		bid.task_id = postId;
+		bid.bid_uid = (int) bidder.mem_id;
+		bid.task_own_uid = (int) poster.mem_id;
+		bid.price = 40;
+		bid.timefram_dt = "2030-01-01 09:00";
+		bid.description = "I can";
+		bid.private_message = privateMessage;
+		bid.status = "Pending";
+		assertTrue(WSAdapter.getInstance(context).SubmitABids(bid));
+	}
+
 	/** Runs the main looper until the condition holds, while background tasks finish; fails after 20 s. */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
@@ -86,6 +120,17 @@ public abstract class AppTestBase {
 			Thread.sleep(20);
 		}
 		fail("timed out");
+	}
+
+	/** The text of the view `textId` in each row the list shows. */
+	protected static List<String> rows(ListView list, int textId) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View text = list.getChildAt(i).findViewById(textId);
+			if (text != null)
+				texts.add(((TextView) text).getText().toString());
+		}
+		return texts;
 	}
 
 	/** Waits for the screen that `from` starts, checks its class and opens it. */

@@ -88,10 +88,10 @@ public class ListMessagesAdapter extends BaseAdapter {
         aQuery.id(viewHolder.avatarImg).image(data.userImage);
         viewHolder.message.setText(data.private_message);
         viewHolder.userName.setText(data.userName);
-        // create_date is read as milliseconds, with no seconds conversion. If it is missing or not
-        // a number, the exception is swallowed and the date text is left unchanged.
+        // create_date holds seconds, hence the multiply by 1000. If it is missing or not a number,
+        // the exception is swallowed and the date text is left unchanged.
         try {
-            Date date = new Date(Long.valueOf(data.create_date));
+            Date date = new Date(Long.valueOf(data.create_date) * 1000);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             viewHolder.createDate.setText(simpleDateFormat.format(date));
         } catch (Exception e) {

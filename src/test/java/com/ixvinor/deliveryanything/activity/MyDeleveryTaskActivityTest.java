@@ -1,0 +1,56 @@
+package com.ixvinor.deliveryanything.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ixvinor.deliveryanything.AppTestBase;
+import com.ixvinor.deliveryanything.R;
+import com.ixvinor.deliveryanything.common.CommConstant;
+import com.ixvinor.deliveryanything.data.database.manager.BidDTOManager;
+import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
+import com.ixvinor.deliveryanything.fragment.MyDeliveryFragment;
+import com.ixvinor.deliveryanything.webservice.WSAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyDeleveryTaskActivityTest extends AppTestBase {
+	@Test
+	public void postedAndBidOnDeliveriesShowOnTheirTabsAndTheStatusFilterNarrowsThem() throws Exception {
+		tbl_members me = member("me"), other = member("other");
+		postDelivery(me, "Carry my boxes");
+		int open = postDelivery(other, "Fetch a parcel");
+		bid(me, open, other, "");
+		int taken = postDelivery(other, "Bring the keys");
+		bid(me, taken, other, "");
+		WSAdapter ws = WSAdapter.getInstance(context);
+		ws.getDetailTaskbyId(taken, 1);
+		assertTrue(ws.AssignTask(taken, "Assigned", "", BidDTOManager.getInstances(context).getListBidDTO(taken).get(0).bidId, "Assigned", 1));
+
+		PostingDeliveryJobActivity home = logIn(me.mem_user_name, "secret");
+		home.findViewById(R.id.my_task_tab).performClick();
+		MyDeleveryTaskActivity screen = next(home, MyDeleveryTaskActivity.class);
+		View page = MyDeliveryFragment.GetInstances().getView();
+		final ListView list = (ListView) page.findViewById(R.id.list_task);
+		waitFor(() -> rows(list, R.id.tsk_title).equals(Arrays.asList("Carry my boxes")));
+
+		page.findViewById(R.id.tab_run_delivery).performClick();
+		waitFor(() -> rows(list, R.id.tsk_title).equals(Arrays.asList("Bring the keys", "Fetch a parcel")));
+
+		screen.findViewById(R.id.menu_btn).performClick();
+		ListView filter = (ListView) screen.findViewById(R.id.list);
+		waitFor(() -> filter.getChildCount() == CommConstant.Filter_Menu.length);
+		filter.getChildAt(3).findViewById(R.id.filter_checker).performClick();
+		screen.findViewById(R.id.menu_btn).performClick();
+		waitFor(() -> rows(list, R.id.tsk_title).equals(Arrays.asList("Fetch a parcel")));
+		assertEquals("1", screen.getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE).getString(CommConstant.STATUSES, null));
+	}
+}
