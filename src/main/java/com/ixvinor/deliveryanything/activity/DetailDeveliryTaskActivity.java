@@ -423,6 +423,7 @@ public class DetailDeveliryTaskActivity extends BaseActivity implements
 			Bundle data = new Bundle();
 			data.putInt(CommConstant.TASK_ID, taskDTO.result.post_id);
 			data.putInt("TYPE_JOB", jobtype);
+			data.putInt("OWNER_ID", taskDTO.result.posted_id);
 			intent.putExtras(data);
 			startActivity(intent);
 		}

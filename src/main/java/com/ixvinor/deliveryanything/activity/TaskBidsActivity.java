@@ -37,6 +37,7 @@ public class TaskBidsActivity extends BaseActivity {
 
             TaskID = data.getInt(CommConstant.TASK_ID);
             jobtype = data.getInt("TYPE_JOB");
+            owner_id = data.getInt("OWNER_ID");
         }
         wsAdapter = WSAdapter.getInstance(getApplicationContext());
         intialize();

@@ -62,39 +62,42 @@ public class BrowseTaskFragment extends BaseFragment implements
 	}
 
 	private class Loader extends BaseLoading {
+		private List<TaskDTO> tasks_temp;
 		@Override
 		protected Void doInBackground(Void... params) {
 			// First page, starting from id 0; a null result leaves items unchanged.
-			List<TaskDTO> tasks_temp = wsAdapter.getTaskDTOs(0, 2, true);
-			if (tasks_temp != null) {
-				items.clear();
-				items.addAll(tasks_temp);
-			}
+			tasks_temp = wsAdapter.getTaskDTOs(0, 2, true);
 			return super.doInBackground(params);
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			// items backs the list, so it changes on the UI thread only, right before the notify.
+			if (tasks_temp != null) {
+				items.clear();
+				items.addAll(tasks_temp);
+			}
 			adapter.notifyDataSetChanged();
 			onLoad();
 		}
 	}
 	
 	private class LoadMoreItem extends BaseLoading {
+		private List<TaskDTO> tasks_temp;
 		@Override
 		protected Void doInBackground(Void... params) {
 			// An empty list loads from the start, like the first page
-			List<TaskDTO> tasks_temp = wsAdapter.getTaskDTOs(items.isEmpty() ? 0 : items.get(items.size() - 1).post_id, 2, true);
-			if (tasks_temp != null) {
-				items.addAll(tasks_temp);
-			}
+			tasks_temp = wsAdapter.getTaskDTOs(items.isEmpty() ? 0 : items.get(items.size() - 1).post_id, 2, true);
 			return super.doInBackground(params);
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (tasks_temp != null) {
+				items.addAll(tasks_temp);
+			}
 			adapter.notifyDataSetChanged();
 			onLoad();
 		}

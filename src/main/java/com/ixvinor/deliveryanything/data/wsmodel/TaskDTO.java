@@ -8,7 +8,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 
 /**
- * One task record. Fields at indexes 0–22 are exposed in the same order by getProperty and
+ * One task record. Fields at indexes 0–23 are exposed in the same order by getProperty and
  * getPropertyInfo, and both switches must change together when a field is added or moved.
  */
 public class TaskDTO implements KvmSerializable {
@@ -298,11 +298,21 @@ public class TaskDTO implements KvmSerializable {
                 this.bids_count = (int) j;
             }
         }
+        if (obj.hasProperty("expenses")) {
+            Object j = (Object) obj.getProperty("expenses");
+            if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+                SoapPrimitive j1 = (SoapPrimitive) j;
+                String temp = j1.toString();
+                this.expenses = Float.parseFloat(temp);
+            } else if (j != null && j instanceof Number) {
+                this.expenses = (int) j;
+            }
+        }
     }
 
     @Override
     public Object getProperty(int arg0) {
-        // Primitive fields come back boxed as Integer, Float or Long. Indexes outside 0–22 return
+        // Primitive fields come back boxed as Integer, Float or Long. Indexes outside 0–23 return
         // null.
         switch (arg0) {
         case 0:
@@ -351,14 +361,16 @@ public class TaskDTO implements KvmSerializable {
             return poster_image;
         case 22:
             return bids_count;
+        case 23:
+            return expenses;
         }
         return null;
     }
 
     @Override
     public int getPropertyCount() {
-        // Must equal the number of indexed cases, 0 through 22.
-        return 23;
+        // Must equal the number of indexed cases, 0 through 23.
+        return 24;
     }
 
     @Override
@@ -366,7 +378,7 @@ public class TaskDTO implements KvmSerializable {
             PropertyInfo info) {
 
         // Each name here must match the key the constructor reads for the same field, including
-        // "TotalAmount". Indexes outside 0–22 leave info unchanged.
+        // "TotalAmount". Indexes outside 0–23 leave info unchanged.
         switch (index) {
         case 0:
             info.type = PropertyInfo.INTEGER_CLASS;
@@ -461,6 +473,10 @@ public class TaskDTO implements KvmSerializable {
         case 22:
             info.type = Long.class;
             info.name = "bids_count";
+            break;
+        case 23:
+            info.type = Float.class;
+            info.name = "expenses";
             break;
         default:
             break;
