@@ -9,17 +9,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.ixvinor.deliveryanything.activity.DetailDeveliryTaskActivity;
 import com.ixvinor.deliveryanything.activity.LoginActivity;
 import com.ixvinor.deliveryanything.activity.PostingDeliveryJobActivity;
+import com.ixvinor.deliveryanything.common.CommConstant;
 import com.ixvinor.deliveryanything.data.database.manager.BidDTOManager;
 import com.ixvinor.deliveryanything.data.database.manager.CategoriesManager;
 import com.ixvinor.deliveryanything.data.database.manager.CityManager;
 import com.ixvinor.deliveryanything.data.database.manager.CommentDTOManager;
 import com.ixvinor.deliveryanything.data.wsmodel.ASMXResource;
 import com.ixvinor.deliveryanything.data.wsmodel.LoginResult;
+import com.ixvinor.deliveryanything.data.wsmodel.tbl_bid;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
+import com.ixvinor.deliveryanything.data.wsmodel.tbl_post_task;
 import com.ixvinor.deliveryanything.fragment.EditUserOtherInformationFragment;
 import com.ixvinor.deliveryanything.fragment.EditUserProfileFragment;
 import com.ixvinor.deliveryanything.fragment.MyDeliveryFragment;
@@ -107,5 +112,43 @@ public abstract class AppTestBase {
 		((EditText) login.findViewById(R.id.pass_input)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
 		return next(login, PostingDeliveryJobActivity.class);
+	}
+
+	/** Posts a delivery of `poster` paid by `payment`, with one bid of `driver`, through the service; returns its id. */
+	protected int deliveryWithBid(tbl_members poster, tbl_members driver, String payment) throws Exception {
+		WSAdapter ws = WSAdapter.getInstance(context);
+		tbl_post_task job = new tbl_post_task();
+		job.posted_id = (int) poster.mem_id;
+		job.task_title = "Move a sofa";
+		job.city = 1;
+		job.charges = 5;
+		job.end_task_dt = "2030-01-02T10:00:00";
+		job.payment_method = payment;
+		assertTrue(ws.PostDeliveryTask(job) != null);
+		int postId = ws.getPostedTask(poster.mem_id, "", 1).get(0).post_id;
+		tbl_bid bid = new tbl_bid();
+		bid.task_id = postId;
+		bid.bid_uid = (int) driver.mem_id;
+		bid.task_own_uid = (int) poster.mem_id;
+		bid.price = 40;
+		bid.timefram_dt = "2030-01-01 09:00";
+		bid.description = "I can";
+		assertTrue(ws.SubmitABids(bid));
+		return postId;
+	}
+
+	/** Opens a delivery's detail as the browse page does and waits for its bid row. */
+	protected static DetailDeveliryTaskActivity detail(int postId) throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailDeveliryTaskActivity.class)
+				.putExtra(CommConstant.TASK_ID, postId).putExtra("TYPE_JOB", 1);
+		final DetailDeveliryTaskActivity detail = Robolectric.buildActivity(DetailDeveliryTaskActivity.class, open).setup().get();
+		waitFor(() -> detail.findViewById(R.id.bid_actoin_btn) != null);
+		return detail;
+	}
+
+	/** The detail's bid-row button, once it reads `text`. */
+	protected static Button bidAction(final Activity detail, final String text) throws Exception {
+		waitFor(() -> text.equals(((Button) detail.findViewById(R.id.bid_actoin_btn)).getText().toString()));
+		return (Button) detail.findViewById(R.id.bid_actoin_btn);
 	}
 }

@@ -883,6 +883,7 @@ public final class StandInServer {
                 : "Only the assigned driver can review the poster of this " + kind(type));
         int rating = in.i("rating_no");
         if (rating < 0 || rating > 5) return state(r, false, "A rating is from 0 to 5 stars");
+        if (blank(in.s("comment"))) return state(r, false, "Please write a review");
         for (Review v : reviews)
             if (v.jobId == j.id && v.fromId == from.id && v.action.equals(act))
                 return state(r, false, "You have already reviewed " + to.userName + " for this " + kind(type));

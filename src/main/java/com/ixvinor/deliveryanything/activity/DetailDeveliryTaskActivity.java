@@ -302,7 +302,7 @@ public class DetailDeveliryTaskActivity extends BaseActivity implements
 											intent.putExtra("FROM_UI", UserConstant.getInstance().getMember().mem_id);
 											intent.putExtra("TYPE_JOB", jobtype);
 											intent.putExtra("REVIEW_TYPES", jobtype == 1 ? 2 : 0);
-											intent.putExtra("USERNAME", bidDTO.userName);
+											intent.putExtra("USERNAME", taskDTO.ownerDetail.username);
 											intent.putExtra("ROLE", "bidder");
 											startActivityForResult(intent, 6616);
 										}

@@ -51,7 +51,7 @@ public class GiveAReview extends BaseActivity {
 		if(extras!=null){
 			task_id = extras.getInt(CommConstant.TASK_ID,0);
 			toUI = extras.getInt("TO_UI", 0);
-			FromUI = extras.getInt("FROM_UI",0);
+			FromUI = (int) extras.getLong("FROM_UI",0);
 			typeofTask = extras.getInt("TYPE_JOB");
 			typeofReviews = extras.getInt("REVIEW_TYPES");
 			FullSendUserName = extras.getString("USERNAME");

@@ -54,6 +54,7 @@ public class SubmitPaypalActivty extends BaseActivity implements View.OnClickLis
             total = fee + bid_price;
         }
         Intialize();
+        new Loader().execute();
     }
 
     private void Intialize() {
@@ -72,7 +73,7 @@ public class SubmitPaypalActivty extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.pay_submit_btn:
-            float total_temp = Float.valueOf(total_amount.getText().toString());
+            float total_temp = total_amount.getText().length() == 0 ? 0 : Float.valueOf(total_amount.getText().toString());
             if (total_temp < total) {
                 Toast.makeText(this, "You can't pay lower than $" + total, Toast.LENGTH_SHORT).show();
                 break;
@@ -111,6 +112,7 @@ public class SubmitPaypalActivty extends BaseActivity implements View.OnClickLis
             }
         } else if (resultCode == RESULT_CANCELED) {
             Log.i("paymentExample", "The user canceled.");
+            Toast.makeText(this, "The user canceled.", Toast.LENGTH_SHORT).show();
         } else if (resultCode == 2) {
             Log.i("paymentExample", "An invalid payment was submitted. Please see the docs.");
         }
