@@ -10,16 +10,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixvinor.deliveryanything.activity.LoginActivity;
 import com.ixvinor.deliveryanything.activity.PostingDeliveryJobActivity;
+import com.ixvinor.deliveryanything.activity.ProfileDetailActivity;
 import com.ixvinor.deliveryanything.data.database.manager.BidDTOManager;
 import com.ixvinor.deliveryanything.data.database.manager.CategoriesManager;
 import com.ixvinor.deliveryanything.data.database.manager.CityManager;
 import com.ixvinor.deliveryanything.data.database.manager.CommentDTOManager;
 import com.ixvinor.deliveryanything.data.wsmodel.ASMXResource;
 import com.ixvinor.deliveryanything.data.wsmodel.LoginResult;
+import com.ixvinor.deliveryanything.data.wsmodel.tbl_bid;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
+import com.ixvinor.deliveryanything.data.wsmodel.tbl_post_task;
 import com.ixvinor.deliveryanything.fragment.EditUserOtherInformationFragment;
 import com.ixvinor.deliveryanything.fragment.EditUserProfileFragment;
 import com.ixvinor.deliveryanything.fragment.MyDeliveryFragment;
@@ -76,6 +80,27 @@ public abstract class AppTestBase {
 		return login.tblMember;
 	}
 
+	/** Posts a delivery by poster and a bid on it by bidder, through the service; returns the delivery's post id. */
+	protected int deliveryWithBid(tbl_members poster, tbl_members bidder) throws Exception {
+		WSAdapter ws = WSAdapter.getInstance(context);
+		tbl_post_task job = new tbl_post_task();
+		job.posted_id = (int) poster.mem_id;
+		job.task_title = "Move a sofa";
+		job.city = 1;
+		job.end_task_dt = "2030-01-02T10:00:00";
+		assertTrue(ws.PostDeliveryTask(job) != null);
+		tbl_bid bid = new tbl_bid();
+		bid.task_id = ws.getPostedTask(poster.mem_id, "", 1).get(0).post_id;
+		bid.bid_uid = (int) bidder.mem_id;
+		bid.task_own_uid = (int) poster.mem_id;
+		bid.price = 40;
+		bid.timefram_dt = "2030-01-01 09:00";
+		bid.description = "I have a van";
+		bid.status = "Pending";
+		assertTrue(ws.SubmitABids(bid));
+		return bid.task_id;
+	}
+
 	/** Runs the main looper until the condition holds, while background tasks finish; fails after 20 s. */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
@@ -107,5 +132,23 @@ public abstract class AppTestBase {
 		((EditText) login.findViewById(R.id.pass_input)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
 		return next(login, PostingDeliveryJobActivity.class);
+	}
+
+	/** Logs in and opens My account from the bottom bar, once its profile has loaded. */
+	protected static ProfileDetailActivity myAccount(tbl_members member) throws Exception {
+		PostingDeliveryJobActivity home = logIn(member.mem_user_name, "secret");
+		home.findViewById(R.id.my_profile_tab).performClick();
+		return profileShown(next(home, ProfileDetailActivity.class));
+	}
+
+	/** Waits until a profile screen (My account or a member's profile) shows the member's name. */
+	protected static <T extends Activity> T profileShown(final T profile) throws Exception {
+		waitFor(() -> profile.findViewById(R.id.prof_name_tv) != null && text(profile, R.id.prof_name_tv).length() > 0);
+		return profile;
+	}
+
+	/** The text of a TextView on the screen. */
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

@@ -223,10 +223,8 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 			profile.phone_verify = "no";
 		if (city != null)
 			profile.mem_city = String.valueOf(city.id);
-		if (other.getAbout_user() != null)
-			profile.mem_about = other.getAbout_user().getText().toString();
-		if (skillAdapter != null)
-			profile.skills = skillAdapter.getListSkills();
+		profile.mem_about = other.getAbout_user().getText().toString();
+		profile.skills = skillAdapter.getListSkills();
 		new UpdateProfile(profile, true).execute();
 	}
 

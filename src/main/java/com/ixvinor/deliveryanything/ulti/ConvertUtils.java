@@ -30,14 +30,14 @@ public class ConvertUtils {
 	}
 
 	/**
-	 * Turns the server form back into a comma list, e.g. "~3~7~" becomes ",3,7,", then "3,7,",
+	 * Turns the server form back into a comma list, e.g. "~3~7~" becomes ",3,7,", then ",3,7",
 	 * then "3,7".
 	 */
 	public static String ConvertSkillString(String skills) {
 		if(skills!=null && skills.length()>0){
 			skills=skills.replaceAll("~", ",");
-			skills = skills.replaceFirst(",", "");
 			skills = skills.substring(0, skills.length() - 1);
+			skills = skills.replaceFirst(",", "");
 		}
 		return skills;
 	}
