@@ -19,6 +19,7 @@ import com.ixvinor.deliveryanything.activity.DetailDeveliryTaskActivity;
 import com.ixvinor.deliveryanything.activity.LoginActivity;
 import com.ixvinor.deliveryanything.activity.PostingDeliveryJobActivity;
 import com.ixvinor.deliveryanything.common.CommConstant;
+import com.ixvinor.deliveryanything.activity.ProfileDetailActivity;
 import com.ixvinor.deliveryanything.data.database.manager.BidDTOManager;
 import com.ixvinor.deliveryanything.data.database.manager.CategoriesManager;
 import com.ixvinor.deliveryanything.data.database.manager.CityManager;
@@ -193,5 +194,23 @@ public abstract class AppTestBase {
 	protected static Button bidAction(final Activity detail, final String text) throws Exception {
 		waitFor(() -> text.equals(((Button) detail.findViewById(R.id.bid_actoin_btn)).getText().toString()));
 		return (Button) detail.findViewById(R.id.bid_actoin_btn);
+	}
+
+	/** Logs in and opens My account from the bottom bar, once its profile has loaded. */
+	protected static ProfileDetailActivity myAccount(tbl_members member) throws Exception {
+		PostingDeliveryJobActivity home = logIn(member.mem_user_name, "secret");
+		home.findViewById(R.id.my_profile_tab).performClick();
+		return profileShown(next(home, ProfileDetailActivity.class));
+	}
+
+	/** Waits until a profile screen (My account or a member's profile) shows the member's name. */
+	protected static <T extends Activity> T profileShown(final T profile) throws Exception {
+		waitFor(() -> profile.findViewById(R.id.prof_name_tv) != null && text(profile, R.id.prof_name_tv).length() > 0);
+		return profile;
+	}
+
+	/** The text of a TextView on the screen. */
+	protected static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

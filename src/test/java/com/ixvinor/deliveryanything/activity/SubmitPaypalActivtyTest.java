@@ -89,10 +89,6 @@ public class SubmitPaypalActivtyTest extends AppTestBase {
 		return pay;
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((EditText) screen.findViewById(id)).getText().toString();
-	}
-
 	private String paymentStatus() {
 		return WSAdapter.getInstance(context).getDetailTaskbyId(postId, 1).result.payment_staus;
 	}
