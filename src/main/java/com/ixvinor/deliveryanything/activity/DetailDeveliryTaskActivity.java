@@ -243,7 +243,7 @@ public class DetailDeveliryTaskActivity extends BaseActivity implements
 											// Cash payment marks the payment Completed directly.
 											// Any other method opens the PayPal screen with the
 											// fee and bid amount.
-											if(taskDTO.result.payment_method.equalsIgnoreCase("Cashing"))
+											if(taskDTO.result.payment_method.equalsIgnoreCase("Cash"))
 											{
 												new SubmitBid(bidDTO.task_id, "Completed", "Completed", bidDTO.bidId, "Completed").execute();
 											}

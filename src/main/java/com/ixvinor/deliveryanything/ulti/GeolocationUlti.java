@@ -9,6 +9,8 @@ import javax.xml.xpath.XPathFactory;
 
 import org.xml.sax.InputSource;
 
+import com.ixvinor.deliveryanything.data.wsmodel.ASMXResource;
+
 public class GeolocationUlti {
 
 	/**
@@ -26,7 +28,7 @@ public class GeolocationUlti {
 		// Selects long_name of the postal_code component in the Google Geocoding XML reply.
 		String expression = "//GeocodeResponse/result/address_component[type=\"postal_code\"]/long_name/text()";
 		// evaluate fetches this URL over the network and blocks until it answers.
-		InputSource inputSource = new InputSource("https://maps.googleapis.com/maps/api/geocode/xml?address="
+		InputSource inputSource = new InputSource(ASMXResource.SERVER + "maps/api/geocode/xml?address="
 				+ URLEncoder.encode(address) + "&sensor=true");
 		try {
 			// An absent or non-numeric code makes Integer.valueOf throw, which is caught below, so
