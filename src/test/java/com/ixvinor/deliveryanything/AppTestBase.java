@@ -6,10 +6,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.TimePicker;
 
 import com.ixvinor.deliveryanything.activity.LoginActivity;
 import com.ixvinor.deliveryanything.activity.PostingDeliveryJobActivity;
@@ -30,9 +38,12 @@ import com.ixvinor.deliveryanything.webservice.WSAdapter;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -107,5 +118,54 @@ public abstract class AppTestBase {
 		((EditText) login.findViewById(R.id.pass_input)).setText(password);
 		login.findViewById(R.id.login_btn).performClick();
 		return next(login, PostingDeliveryJobActivity.class);
+	}
+
+	/**
+	 * Picks `choice` from an autocomplete field's list as a person would: types `typed` into the field, or, when it is
+	 * null, touches the field (the pages open the whole list on touch) once its list has loaded; then taps the row.
+	 */
+	protected static void choose(final AutoCompleteTextView field, String typed, final String choice) throws Exception {
+		if (typed == null) {
+			waitFor(() -> field.getAdapter().getCount() > 0);
+			field.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+		} else {
+			field.requestFocus();
+			field.setText(typed);
+		}
+		final int[] at = { -1 };
+		waitFor(() -> {
+			for (int i = 0; i < field.getAdapter().getCount(); i++)
+				if (choice.equals(field.getAdapter().getItem(i).toString()))
+					at[0] = i;
+			return at[0] >= 0;
+		});
+		// Robolectric's window reports itself GONE, so the field never opens its list for filter results by itself.
+		if (!field.isPopupShowing())
+			field.showDropDown();
+		ListView rows = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
+		rows.performItemClick(rows.getAdapter().getView(at[0], null, rows), at[0], at[0]);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** On a deadline page: taps the deadline, sets the dialog's pickers to `when` and taps Set; returns the dialog. */
+	protected static Dialog deadline(Activity page, Calendar when) {
+		page.findViewById(R.id.detail_start_devlivery_edt).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((DatePicker) dialog.findViewById(R.id.date_time_picker_date)).updateDate(when.get(Calendar.YEAR), when.get(Calendar.MONTH),
+				when.get(Calendar.DAY_OF_MONTH));
+		((TimePicker) dialog.findViewById(R.id.date_time_picker_time)).setHour(when.get(Calendar.HOUR_OF_DAY));
+		((TimePicker) dialog.findViewById(R.id.date_time_picker_time)).setMinute(when.get(Calendar.MINUTE));
+		dialog.findViewById(R.id.SetDateTime).performClick();
+		return dialog;
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** Taps the page's Next (or Post) button and lets the page it leads to come up. */
+	protected static void tapNext(Activity screen) {
+		screen.findViewById(R.id.next_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
