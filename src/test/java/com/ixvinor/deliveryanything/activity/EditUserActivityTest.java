@@ -127,10 +127,6 @@ public class EditUserActivityTest extends AppTestBase {
 			skills.getChildAt(row).findViewById(R.id.filter_checker).performClick();
 	}
 
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
 	/** Clicks the view and returns the toast shown once the work it started is done. */
 	private static String toastAfter(Activity screen, int id) throws Exception {
 		ShadowToast.reset();
