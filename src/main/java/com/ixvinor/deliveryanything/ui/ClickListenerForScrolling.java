@@ -7,9 +7,9 @@ import android.widget.HorizontalScrollView;
 import com.ixvinor.deliveryanything.activity.MyDeleveryTaskActivity;
 
 /**
- * Toggles a side menu by scrolling the given scroll view. menuOut is static, so every instance and
- * screen shares one open/closed flag. The flag records the last toggle, not the actual scroll
- * position.
+ * Toggles a side menu by scrolling the given scroll view. menuOut is static, so every instance
+ * shares one open/closed flag; a new screen starts with its menu closed. The flag records the last
+ * toggle, not the actual scroll position.
  */
 public class ClickListenerForScrolling  implements View.OnClickListener {
 
@@ -20,6 +20,7 @@ public class ClickListenerForScrolling  implements View.OnClickListener {
         super();
         this.scrollView = scrollView;
         this.menu = menu;
+        menuOut = false;
     }
     @Override
     public void onClick(View v) {
