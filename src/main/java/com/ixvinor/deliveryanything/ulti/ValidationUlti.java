@@ -3,6 +3,8 @@ package com.ixvinor.deliveryanything.ulti;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import com.ixvinor.deliveryanything.R;
+
 import java.util.regex.Pattern;
 
 /**
@@ -13,7 +15,7 @@ public class ValidationUlti {
 
 	/**
 	 * True when every field, and actv unless it is null, holds text that is not blank once
-	 * trimmed.
+	 * trimmed. The first blank field is marked with an error.
 	 */
 	public static boolean validate(EditText[] fields, AutoCompleteTextView actv) {
 		for (EditText field : fields) {
@@ -39,6 +41,9 @@ public class ValidationUlti {
 	}
 
 	private static boolean isBlank(EditText field) {
-		return field.getText().toString().trim().length() == 0;
+		if (field.getText().toString().trim().length() > 0)
+			return false;
+		field.setError(field.getContext().getString(R.string.field_required));
+		return true;
 	}
 }

@@ -166,12 +166,15 @@ public class BrowseJobActivityTest extends AppTestBase {
 		bid.findViewById(R.id.submit_bid_btn).performClick();
 		shadowOf(bid.getMainLooper()).idle();
 		assertFalse("a bid without a comment stays on the screen", bid.isFinishing());
+		assertEquals(bid.getString(R.string.field_required), ((EditText) bid.findViewById(R.id.submit_bid_comments)).getError().toString());
 
 		ListView list = comments(detail);
-		((EditText) ((Activity) list.getContext()).findViewById(R.id.rcm_input_test)).setText("   ");
+		EditText comment = (EditText) ((Activity) list.getContext()).findViewById(R.id.rcm_input_test);
+		comment.setText("   ");
 		((Activity) list.getContext()).findViewById(R.id.rcm_btn).performClick();
 		shadowOf(bid.getMainLooper()).idle();
 		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(bid.getString(R.string.field_required), comment.getError().toString());
 
 		ViewTaskDTO onServer = WSAdapter.getInstance(context).getDetailTaskbyId(postId, 1);
 		assertEquals(0, onServer.bids.size());
