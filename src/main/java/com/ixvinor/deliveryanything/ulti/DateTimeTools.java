@@ -16,28 +16,33 @@ public class DateTimeTools {
 	private static final int MILLISECONDS_IN_DAY = 86400000;
 
 	/**
-	 * Describes the whole days between the two dates in weeks and days,
-	 * followed by " from now.".
+	 * Describes the time between the two dates in years, months, weeks and days, or in hours and
+	 * minutes when less than a day remains, followed by " from now.".
 	 * 
-	 * @return the description, or null if current is not at least one day after before
+	 * @return the description, or null if current is not at least one minute after before
 	 */
 	public static String convertTwoDaysToString(Date before, Date current) {
 		long before_j = before.getTime();
 		long current_j = current.getTime();
-		// Integer division keeps whole days only, e.g. 47 hours gives 1.
-		long different = (current_j - before_j) / (1000 * 60 * 60 * 24);
+		// Integer division keeps whole minutes only, e.g. 47 hours gives 2820.
+		long different = (current_j - before_j) / (1000 * 60);
 		StringBuilder resultString = new StringBuilder();
 		if (different > 0) {
-			long elapsedDays = different;
-			// Years (365 days) and months (30 days) are taken off the count but not printed. For
-			// example, 400 days leaves 35, then 5, giving " 5 Days from now.".
+			long elapsedDays = different / (60 * 24);
+			// Years count 365 days and months 30, e.g. 400 days gives 1 year, 1 month and 5 days.
 			int years = (int) (elapsedDays / 365);
 			elapsedDays = elapsedDays % 365;
 			int months = (int) (elapsedDays / 30);
 			elapsedDays = elapsedDays % 30;
 			int weeks = (int) elapsedDays / 7;
 			elapsedDays = elapsedDays % 7;
-			if (elapsedDays > 0 || weeks > 0) {
+			if (different >= 60 * 24) {
+				if (years > 0) {
+					resultString.append(" " + years + ((years > 1) ? " Years" : " Year"));
+				}
+				if (months > 0) {
+					resultString.append(" " + months + ((months > 1) ? " Months" : " Month"));
+				}
 				if (weeks > 0) {
 					resultString.append(" " + weeks + ((weeks > 1) ? " Weeks" : " Week"));
 				}
@@ -45,10 +50,8 @@ public class DateTimeTools {
 					resultString.append(" " + elapsedDays + ((elapsedDays > 1) ? " Days" : " Day"));
 				}
 			} else {
-				// This branch is reached only when the remainder is 0, e.g. exactly 30 days, so
-				// the hours and minutes are 0 and the result is just " from now.".
-				int hours = (int) (elapsedDays % 24);
-				int minutes = (int) (hours % 60);
+				int hours = (int) (different / 60);
+				int minutes = (int) (different % 60);
 				if (hours > 0) {
 					resultString.append(" " + hours + ((hours > 1) ? " Hours" : " Hour"));
 				}
@@ -57,7 +60,7 @@ public class DateTimeTools {
 				}
 			}
 		} else {
-			// Returned when current is less than one full day after before.
+			// Returned when current is not at least one minute after before.
 			return null;
 		}
 		resultString.append(" from now.");
