@@ -98,12 +98,14 @@ public abstract class AppTestBase {
 		return login.tblMember;
 	}
 
-	/** Posts a delivery for the poster through the service and returns its id. */
-	protected int postDelivery(tbl_members poster, String title) {
+	/** Posts a delivery for the poster, with a fee of 5, through the service and returns its id. */
+	protected int postDelivery(tbl_members poster, String title, String payment) {
 		tbl_post_task job = new tbl_post_task();
 		job.posted_id = (int) poster.mem_id;
 		job.task_title = title;
 		job.city = 1;
+		job.charges = 5;
+		job.payment_method = payment;
 		job.end_task_dt = "2030-01-02T10:00:00";
 		WSAdapter ws = WSAdapter.getInstance(context);
 		assertTrue(ws.PostDeliveryTask(job) != null);
@@ -170,24 +172,8 @@ public abstract class AppTestBase {
 
 	/** Posts a delivery of `poster` paid by `payment`, with one bid of `driver`, through the service; returns its id. */
 	protected int deliveryWithBid(tbl_members poster, tbl_members driver, String payment) throws Exception {
-		WSAdapter ws = WSAdapter.getInstance(context);
-		tbl_post_task job = new tbl_post_task();
-		job.posted_id = (int) poster.mem_id;
-		job.task_title = "Move a sofa";
-		job.city = 1;
-		job.charges = 5;
-		job.end_task_dt = "2030-01-02T10:00:00";
-		job.payment_method = payment;
-		assertTrue(ws.PostDeliveryTask(job) != null);
-		int postId = ws.getPostedTask(poster.mem_id, "", 1).get(0).post_id;
-		tbl_bid bid = new tbl_bid();
-		bid.task_id = postId;
-		bid.bid_uid = (int) driver.mem_id;
-		bid.task_own_uid = (int) poster.mem_id;
-		bid.price = 40;
-		bid.timefram_dt = "2030-01-01 09:00";
-		bid.description = "I can";
-		assertTrue(ws.SubmitABids(bid));
+		int postId = postDelivery(poster, "Move a sofa", payment);
+		bid(driver, postId, poster, null);
 		return postId;
 	}
 

@@ -37,7 +37,7 @@ public class MessageActivityTest extends AppTestBase {
 	@Test
 	public void aReplyToABidMessageShowsInBothBoxesWithTodaysDate() throws Exception {
 		tbl_members poster = member("poster"), bidder = member("bidder");
-		bid(bidder, postDelivery(poster, "Fetch a parcel"), poster, "Can I come at nine?");
+		bid(bidder, postDelivery(poster, "Fetch a parcel", "Cash"), poster, "Can I come at nine?");
 		MessageActivity box = messages(poster);
 		final ListView list = (ListView) box.findViewById(R.id.list_message);
 		assertEquals(Arrays.asList("Can I come at nine?"), rows(list, R.id.msg_detail));
@@ -65,7 +65,7 @@ public class MessageActivityTest extends AppTestBase {
 	@Test
 	public void aBlankReplyIsRefusedAndEmptyListsShowEmpty() throws Exception {
 		tbl_members poster = member("poster"), bidder = member("bidder");
-		bid(bidder, postDelivery(poster, "Fetch a parcel"), poster, "Can I come at nine?");
+		bid(bidder, postDelivery(poster, "Fetch a parcel", "Cash"), poster, "Can I come at nine?");
 		MessageActivity box = messages(poster);
 		final ListView list = (ListView) box.findViewById(R.id.list_message);
 		list.getChildAt(0).findViewById(R.id.mgs_reply).performClick();

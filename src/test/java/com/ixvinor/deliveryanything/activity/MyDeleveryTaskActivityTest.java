@@ -26,10 +26,10 @@ public class MyDeleveryTaskActivityTest extends AppTestBase {
 	@Test
 	public void postedAndBidOnDeliveriesShowOnTheirTabsAndTheStatusFilterNarrowsThem() throws Exception {
 		tbl_members me = member("me"), other = member("other");
-		postDelivery(me, "Carry my boxes");
-		int open = postDelivery(other, "Fetch a parcel");
+		postDelivery(me, "Carry my boxes", "Cash");
+		int open = postDelivery(other, "Fetch a parcel", "Cash");
 		bid(me, open, other, "");
-		int taken = postDelivery(other, "Bring the keys");
+		int taken = postDelivery(other, "Bring the keys", "Cash");
 		bid(me, taken, other, "");
 		WSAdapter ws = WSAdapter.getInstance(context);
 		ws.getDetailTaskbyId(taken, 1);
