@@ -87,24 +87,25 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	
 	private class Loader extends BaseLoading
 	{
+		private List<InternalMessageDTO> temp, temp2;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			// Each box is fetched in two calls, with 1 and then 2, and the results are appended in
 			// that order.
-			List<InternalMessageDTO> temp = wsAdapter.getInternalMessage(isInbox?"Inbox":"Outbox",1);
+			temp = wsAdapter.getInternalMessage(isInbox?"Inbox":"Outbox",1);
+			temp2 = wsAdapter.getInternalMessage(isInbox?"Inbox":"Outbox",2);
+			return super.doInBackground(params);
+		}
+		@Override
+		protected void onPostExecute(Void result) {
 			// The list is cleared first so the two boxes never mix. A null or empty response adds
 			// nothing.
 			items.clear();
 			if(temp!=null && temp.size()>0)
 				items.addAll(temp);
-			temp = wsAdapter.getInternalMessage(isInbox?"Inbox":"Outbox",2);
-			if(temp!=null && temp.size()>0)
-				items.addAll(temp);
-			return super.doInBackground(params);
-		}
-		@Override
-		protected void onPostExecute(Void result) {
+			if(temp2!=null && temp2.size()>0)
+				items.addAll(temp2);
 			//render list message item
 			adapter.notifyDataSetChanged();
 			super.onPostExecute(result);

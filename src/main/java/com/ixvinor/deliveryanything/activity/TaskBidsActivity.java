@@ -63,20 +63,21 @@ public class TaskBidsActivity extends BaseActivity {
     }
 
     private class Loader extends BaseLoading {
+        private List<BidDTO> temp;
 
         @Override
         protected Void doInBackground(Void... params) {
-            List<BidDTO> temp = manager.getListBidDTO(TaskID);
-            if (temp != null && temp.size() > 0) {
-                listView.clear();
-                listView.addAll(temp);
-            }
+            temp = manager.getListBidDTO(TaskID);
             return super.doInBackground(params);
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (temp != null && temp.size() > 0) {
+                listView.clear();
+                listView.addAll(temp);
+            }
             adapter.notifyDataSetChanged();
         }
 

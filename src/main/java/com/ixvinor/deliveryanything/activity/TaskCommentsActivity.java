@@ -86,20 +86,21 @@ public class TaskCommentsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private class Loader extends BaseLoading {
+        private List<CommentDTO> listDto;
 
         @Override
         protected Void doInBackground(Void... params) {
 
-            List<CommentDTO> listDto = manager.getListCommentDTOs(TaskId);
-            if (listDto != null && listDto.size() > 0) {
-                listComments.clear();
-                listComments.addAll(listDto);
-            }
+            listDto = manager.getListCommentDTOs(TaskId);
             return super.doInBackground(params);
         }
 
         @Override
         protected void onPostExecute(Void result) {
+            if (listDto != null && listDto.size() > 0) {
+                listComments.clear();
+                listComments.addAll(listDto);
+            }
             adapter.notifyDataSetChanged();
             super.onPostExecute(result);
         }

@@ -90,6 +90,7 @@ public class MyDeliveryFragment extends BaseTaskDeliveryFragment {
             case R.id.posted_tab:
                 if (tabPosted.isEnabled() && !tabRunning.isEnabled()) {
                     items.clear();
+                    adapter.notifyDataSetChanged();
                     tabPosted.setEnabled(false);
                     tabRunning.setEnabled(true);
                     setRunningTab(false);
@@ -100,6 +101,7 @@ public class MyDeliveryFragment extends BaseTaskDeliveryFragment {
             case R.id.tab_run_delivery:
                 if (tabRunning.isEnabled() && !tabPosted.isEnabled()) {
                     items.clear();
+                    adapter.notifyDataSetChanged();
                     tabPosted.setEnabled(true);
                     tabRunning.setEnabled(false);
                     setRunningTab(true);
@@ -115,6 +117,7 @@ public class MyDeliveryFragment extends BaseTaskDeliveryFragment {
     @Override
     public void Refresh() {
         items.clear();
+        adapter.notifyDataSetChanged();
         if (!isRunning) {
             if (!isRunningTab()) {
                 new LoadPostedTask().execute();
@@ -136,6 +139,7 @@ public class MyDeliveryFragment extends BaseTaskDeliveryFragment {
     }
     
     private class LoadPostedTask extends BaseLoading {
+        private List<TaskDTO> tasks_temp;
         
         @Override
         protected void onPreExecute() {
@@ -148,19 +152,19 @@ public class MyDeliveryFragment extends BaseTaskDeliveryFragment {
             SharedPreferences preferences = currentActivity
                     .getSharedPreferences(CommConstant.PROJECT_ID,
                             Context.MODE_PRIVATE);
-            List<TaskDTO> tasks_temp = wsAdapter
+            tasks_temp = wsAdapter
                     .getPostedTask(UserConstant.getInstance().getMember().mem_id,
                             preferences.getString(CommConstant.STATUSES, ""), 1);
-            items.clear();
-            if (tasks_temp != null) {
-                items.addAll(tasks_temp);
-            }
             return super.doInBackground(params);
         }
         
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            items.clear();
+            if (tasks_temp != null) {
+                items.addAll(tasks_temp);
+            }
             adapter.notifyDataSetChanged();
             onLoad();
             isRunning = false;
@@ -168,6 +172,7 @@ public class MyDeliveryFragment extends BaseTaskDeliveryFragment {
     }
     
     private class LoadRunningTask extends BaseLoading {
+        private List<TaskDTO> tasks_temp;
         
         @Override
         protected void onPreExecute() {
@@ -180,19 +185,19 @@ public class MyDeliveryFragment extends BaseTaskDeliveryFragment {
             SharedPreferences preferences = currentActivity
                     .getSharedPreferences(CommConstant.PROJECT_ID,
                             Context.MODE_PRIVATE);
-            List<TaskDTO> tasks_temp = wsAdapter
+            tasks_temp = wsAdapter
                     .getRunningTask(UserConstant.getInstance().getMember().mem_id,
                             preferences.getString(CommConstant.STATUSES, ""), 1);
-            items.clear();
-            if (tasks_temp != null) {
-                items.addAll(tasks_temp);
-            }
             return super.doInBackground(params);
         }
         
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            items.clear();
+            if (tasks_temp != null) {
+                items.addAll(tasks_temp);
+            }
             adapter.notifyDataSetChanged();
             onLoad();
             isRunning = false;

@@ -76,7 +76,7 @@ public class MessageActivityTest extends AppTestBase {
 		assertFalse(reply.isFinishing());
 		assertTrue(WSAdapter.getInstance(context).getInternalMessage("Outbox", 1).isEmpty());
 
-		box.findViewById(R.id.outbox_tab).performClick();
+		tapThenLayOut(box.findViewById(R.id.outbox_tab), list);
 		waitFor(() -> list.getChildCount() == 0);
 
 		box.findViewById(R.id.my_task_tab).performClick();

@@ -42,14 +42,14 @@ public class MyDeleveryTaskActivityTest extends AppTestBase {
 		final ListView list = (ListView) page.findViewById(R.id.list_task);
 		waitFor(() -> rows(list, R.id.tsk_title).equals(Arrays.asList("Carry my boxes")));
 
-		page.findViewById(R.id.tab_run_delivery).performClick();
+		tapThenLayOut(page.findViewById(R.id.tab_run_delivery), list);
 		waitFor(() -> rows(list, R.id.tsk_title).equals(Arrays.asList("Bring the keys", "Fetch a parcel")));
 
 		screen.findViewById(R.id.menu_btn).performClick();
 		ListView filter = (ListView) screen.findViewById(R.id.list);
 		waitFor(() -> filter.getChildCount() == CommConstant.Filter_Menu.length);
 		filter.getChildAt(3).findViewById(R.id.filter_checker).performClick();
-		screen.findViewById(R.id.menu_btn).performClick();
+		tapThenLayOut(screen.findViewById(R.id.menu_btn), list);
 		waitFor(() -> rows(list, R.id.tsk_title).equals(Arrays.asList("Fetch a parcel")));
 		assertEquals("1", screen.getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE).getString(CommConstant.STATUSES, null));
 	}
