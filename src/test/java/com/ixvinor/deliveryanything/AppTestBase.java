@@ -46,7 +46,6 @@ import com.ixvinor.deliveryanything.webservice.WSAdapter;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -141,14 +140,12 @@ public abstract class AppTestBase {
 	}
 
 	/**
-	 * Taps the button and runs the loaders it starts to the end of their background work, then lays the list out, as a
-	 * device may, before their onPostExecute (queued on the main looper) runs: a list whose data changed unnotified throws.
+	 * Taps the button, running the background work of the loaders it starts at once, then lays the list out, as a device
+	 * may, before their onPostExecute (queued on the main looper) runs: a list whose data changed unnotified throws.
 	 */
 	protected static void tapThenLayOut(View button, ListView list) {
-		PausedExecutorService background = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(background);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		button.performClick();
-		background.runAll();
 		ShadowPausedAsyncTask.overrideExecutor(null);
 		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
 	}
