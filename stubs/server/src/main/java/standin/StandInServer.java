@@ -8,6 +8,9 @@
  * reference data (cities, delivery categories, task categories and a small list of places with
  * postal codes) is made up. JDK only: com.sun.net.httpserver and javax.xml.
  *
+ * Pictures are served under /images/: each category's placeholder PNG (src/main/resources/standin/images) and each
+ * member's picture as last sent by updateUserProfile; the replies carry their addresses on this server.
+ *
  *   java -cp <classes> standin.StandInServer [port]      (default 8091, binds 127.0.0.1)
  *   StandInServer s = StandInServer.start(0); ... s.port() ... s.stop();   (in-process, any free port)
  */
@@ -34,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -122,6 +126,8 @@ public final class StandInServer {
     private final List<Comment> comments = new ArrayList<Comment>();
     private final List<Message> messages = new ArrayList<Message>();
     private final List<Review> reviews = new ArrayList<Review>();
+    /** Members' pictures as sent, by their path under /images/. */
+    private final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
     /** Last SMS content sent, by phone number (digits only). */
     private final Map<String, String> smsByPhone = new HashMap<String, String>();
     private long nextMemberId = 1;
@@ -203,6 +209,8 @@ public final class StandInServer {
                 send(ex, 200, "application/json; charset=utf-8", places(query(ex).get("input")));
             } else if (path.equals("/maps/api/geocode/xml") && method.equals("GET")) {
                 send(ex, 200, "text/xml; charset=utf-8", geocode(query(ex).get("address")));
+            } else if (path.startsWith("/images/") && method.equals("GET") && picture(path) != null) {
+                send(ex, 200, "image/png", picture(path));
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "Not found: " + method + " " + path + "\n");
             }
@@ -213,8 +221,20 @@ public final class StandInServer {
         }
     }
 
+    /** A member's picture, or a category's placeholder; null if there is none at that path. */
+    private byte[] picture(String path) throws IOException {
+        synchronized (this) {
+            if (pictures.containsKey(path)) return pictures.get(path);
+        }
+        InputStream in = StandInServer.class.getResourceAsStream("/standin" + path);
+        return in == null ? null : readAll(in);
+    }
+
     private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         OutputStream out = ex.getResponseBody();
@@ -454,7 +474,11 @@ public final class StandInServer {
         if (p.s("mem_lname") != null) m.lname = p.s("mem_lname").trim();
         if (p.s("mem_about") != null) m.about = p.s("mem_about").trim();
         if (!blank(p.s("mem_city"))) m.city = p.s("mem_city").trim();
-        if (p.s("mem_image") != null) m.image = p.s("mem_image").trim();
+        if (!blank(p.s("mem_image"))) {
+            String path = "/images/member" + m.id + "-" + (pictures.size() + 1) + ".png";
+            pictures.put(path, Base64.getMimeDecoder().decode(p.s("mem_image").trim()));
+            m.image = url() + path.substring(1);
+        }
         if (p.s("mem_paypal_email") != null) m.paypalEmail = p.s("mem_paypal_email").trim();
         if (mobile != null) m.mobilePhone = phone;
         if (p.s("skills") != null) m.skills = blank(p.s("skills")) ? "~" : p.s("skills").trim();
@@ -556,12 +580,12 @@ public final class StandInServer {
 
     // ------------------------------------------------------------------ reference lists
 
-    private static X referenceList(X r, String item, String[][] rows) {
+    private X referenceList(X r, String item, String[][] rows) {
         X list = new X("result");
         for (String[] row : rows) {
             X x = new X(item).add("id", row[0]);
             if (row.length == 2) x.add("city_name", row[1]);
-            else x.add("cat_name", row[1]).add("img_name", row[2]);
+            else x.add("cat_name", row[1]).add("img_name", url() + "images/" + row[2] + ".png");
             list.add(x.add("status", "Active"));
         }
         return state(r, true, "OK").add(list);

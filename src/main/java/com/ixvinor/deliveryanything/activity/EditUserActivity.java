@@ -1,7 +1,11 @@
 package com.ixvinor.deliveryanything.activity;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -16,11 +20,13 @@ import com.androidquery.AQuery;
 import com.facebook.android.Facebook;
 import com.ixvinor.deliveryanything.R;
 import com.ixvinor.deliveryanything.base.BaseFragmentActivity;
+import com.ixvinor.deliveryanything.common.CommConstant;
 import com.ixvinor.deliveryanything.common.UserConstant;
 import com.ixvinor.deliveryanything.data.database.manager.CategoriesManager;
 import com.ixvinor.deliveryanything.data.database.manager.CityManager;
 import com.ixvinor.deliveryanything.data.wsmodel.ResponseState;
 import com.ixvinor.deliveryanything.data.wsmodel.UserProfileDTO;
+import com.ixvinor.deliveryanything.data.wsmodel.VectorByte;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_city;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_task_categories;
@@ -29,6 +35,7 @@ import com.ixvinor.deliveryanything.fragment.EditUserProfileFragment;
 import com.ixvinor.deliveryanything.ui.BottomBar;
 import com.ixvinor.deliveryanything.ui.TopBar;
 import com.ixvinor.deliveryanything.ui.adapter.SkillInterestingAdapter;
+import com.ixvinor.deliveryanything.ui.general.DialogFactory;
 import com.ixvinor.deliveryanything.ulti.ConvertUtils;
 import com.ixvinor.deliveryanything.ulti.ValidationUlti;
 import com.ixvinor.deliveryanything.webservice.WSAdapter;
@@ -37,6 +44,7 @@ import com.paypal.android.sdk.payments.PaymentActivity;
 import com.viewpagerindicator.PageIndicator;
 import com.viewpagerindicator.TitlePageIndicator;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +73,10 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 	 */
 	private String verifyCode;
 	private String verifyPhone;
+	/**
+	 * The picture taken or picked, sent by Submit; null until one is.
+	 */
+	private Bitmap picture;
 
 	private Facebook.DialogListener facebookListener = new Facebook.DialogListener() {
 
@@ -145,6 +157,7 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 		EditUserOtherInformationFragment page = EditUserOtherInformationFragment.getInstances();
 		page.getAbout_user().setText(member.mem_about);
 		new AQuery(this).id(page.getAvatar_mv()).image(member.mem_image);
+		page.getTake_photo().setOnClickListener(this);
 
 		List<tbl_task_categories> categories = CategoriesManager.getInstance(this).getTaskCategories();
 		List<tbl_task_categories> skills = new ArrayList<tbl_task_categories>();
@@ -172,6 +185,9 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 			break;
 		case R.id.edt_verify_submit_button:
 			VerifyCode();
+			break;
+		case R.id.edt_take_picture:
+			DialogFactory.AddPictureDialog(this).show();
 			break;
 		case R.id.edt_facebook_verify:
 			new Facebook("YOUR_FACEBOOK_APP_ID").dialog(this, "oauth", new Bundle(), facebookListener);
@@ -225,6 +241,11 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 			profile.mem_city = String.valueOf(city.id);
 		profile.mem_about = other.getAbout_user().getText().toString();
 		profile.skills = skillAdapter.getListSkills();
+		if (picture != null) {
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+			profile.mem_image = new VectorByte(png.toByteArray());
+		}
 		new UpdateProfile(profile, true).execute();
 	}
 
@@ -270,10 +291,31 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 				Toast.makeText(this, getString(R.string.paypal_not_verified), Toast.LENGTH_SHORT).show();
 			}
 		}
+		// The camera (request code 1888) hands back a Bitmap in the "data" extra.
+		if (requestCode == 1888 && resultCode == RESULT_OK)
+			showPicture((Bitmap) data.getExtras().get("data"));
+		// A gallery pick returns a content Uri; its file path is read from the MediaStore DATA column.
+		if (requestCode == CommConstant.RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data) {
+			String[] filePathColumn = { MediaStore.Images.Media.DATA };
+			Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
+			cursor.moveToFirst();
+			String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+			cursor.close();
+			showPicture(BitmapFactory.decodeFile(path));
+		}
 	}
 
 	/**
-	 * The member as stored, in the form UpdateUserInformation takes. The picture is not sent.
+	 * Shows the picture in the other-information page's avatar and keeps it for Submit.
+	 */
+	private void showPicture(Bitmap bitmap) {
+		picture = bitmap;
+		new AQuery(this).id(EditUserOtherInformationFragment.getInstances().getAvatar_mv()).image(bitmap);
+	}
+
+	/**
+	 * The member as stored, in the form UpdateUserInformation takes. With no picture sent, the
+	 * server keeps the stored one.
 	 */
 	private UserProfileDTO getProfile() {
 		UserProfileDTO profile = new UserProfileDTO();

@@ -2,11 +2,20 @@ package com.ixvinor.deliveryanything.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixvinor.deliveryanything.AppTestBase;
@@ -22,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -53,12 +65,32 @@ public class EditUserActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void aPictureFromTheCameraIsSavedAndShownOnMyAccount() throws Exception {
+		tbl_members me = member("eve");
+		EditUserActivity edit = editPage(myAccount(me));
+		edit.findViewById(R.id.edt_take_picture).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.blue_btn).performClick();
+		Intent camera = shadowOf(edit).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		final Bitmap photo = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.rgb(200, 40, 90));
+		shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		edit.findViewById(R.id.edt_submit_button).performClick();
+		ProfileDetailActivity profile = profileShown(next(edit, ProfileDetailActivity.class));
+		assertTrue(BitmapFactory.decodeStream(new URL(stored(me).mem_image).openStream()).sameAs(photo));
+		final ImageView avatar = (ImageView) profile.findViewById(R.id.prof_avatar_img);
+		waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().sameAs(photo));
+	}
+
+	@Test
 	public void theSmsCodeVerifiesThePhoneAndAPaymentVerifiesPayPal() throws Exception {
 		final tbl_members me = member("gus");
 		EditUserActivity edit = editPage(myAccount(me));
 		assertEquals(edit.getString(R.string.verify_code_sent), toastAfter(edit, R.id.edt_phone_verify));
 		String sms = server.lastSmsTo("0400");
-		type(edit, R.id.edt_verify_code, sms.substring(sms.lastIndexOf(' ') + 1));
+		EditText code = (EditText) edit.findViewById(R.id.edt_verify_code);
+		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(sms.substring(sms.lastIndexOf(' ') + 1).toCharArray()))
+			code.dispatchKeyEvent(key);
 		assertEquals("Your profile has been updated and your phone verified", toastAfter(edit, R.id.edt_verify_submit_button));
 		assertEquals("yes", stored(me).phone_verify);
 

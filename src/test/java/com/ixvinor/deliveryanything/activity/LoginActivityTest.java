@@ -1,11 +1,15 @@
 package com.ixvinor.deliveryanything.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.ixvinor.deliveryanything.AppTestBase;
 import com.ixvinor.deliveryanything.R;
@@ -31,6 +35,13 @@ public class LoginActivityTest extends AppTestBase {
 		final GridView grid = (GridView) home.findViewById(R.id.grid_deliveryanything);
 		waitFor(() -> grid.getAdapter().getCount() > 0);
 		assertEquals("Groceries", ((PostTaskModel) grid.getAdapter().getItem(0)).getName());
+		waitFor(() -> grid.getChildCount() > 1 && picture(grid, 0) instanceof BitmapDrawable && picture(grid, 1) instanceof BitmapDrawable);
+		assertFalse(((BitmapDrawable) picture(grid, 0)).getBitmap().sameAs(((BitmapDrawable) picture(grid, 1)).getBitmap()));
+	}
+
+	/** The picture the grid's cell shows. */
+	private static Drawable picture(GridView grid, int cell) {
+		return ((ImageView) grid.getChildAt(cell).findViewById(R.id.captionImage)).getDrawable();
 	}
 
 	@Test

@@ -24,6 +24,11 @@ public class VectorByte extends Vector<Byte> {
 			add(b);
 	}
 
+	public VectorByte(byte[] bytes) {
+		for (byte b : bytes)
+			add(b);
+	}
+
 	@Override
 	public synchronized String toString() {
 		byte[] bytes = new byte[size()];
