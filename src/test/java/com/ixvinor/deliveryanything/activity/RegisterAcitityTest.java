@@ -2,7 +2,6 @@ package com.ixvinor.deliveryanything.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +51,7 @@ public class RegisterAcitityTest extends AppTestBase {
 		login.findViewById(R.id.register_text).performClick();
 		final RegisterAcitity screen = next(login, RegisterAcitity.class);
 		TextView user = (TextView) screen.findViewById(R.id.reg_user_name);
-		assertNotEquals(new EditText(screen).getTypeface(), user.getTypeface());
+		assertEquals("fonts/Signika-Regular.ttf", shadowOf(user.getTypeface()).getFontDescription().getFamilyName());
 
 		fill(screen, "newcomer", "secret", "secret", "new@mail.test", "Nina", "Cole", "nina@pay.test", "0400 111 222");
 		assertEquals("Riverton", ((TextView) screen.findViewById(R.id.reg_city)).getText().toString());
