@@ -111,6 +111,7 @@ public class BrowseTaskFragment extends BaseFragment implements
 			@Override
 			public void run() {
 				items.clear();
+				adapter.notifyDataSetChanged();
 				new Loader().execute();
 			}
 		}, 2000);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.DatePicker;
@@ -26,6 +27,7 @@ import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_post_task;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_post_task2;
 import com.ixvinor.deliveryanything.ui.TopBar;
+import com.ixvinor.deliveryanything.ui.general.XListView;
 import com.ixvinor.deliveryanything.webservice.WSAdapter;
 
 import org.junit.Test;
@@ -34,11 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 /** Browsing jobs, a job's detail, bidding and commenting, as a second member and the poster do it. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +80,17 @@ public class BrowseJobActivityTest extends AppTestBase {
 		waitFor(() -> rows.getCount() > 12);
 		assertEquals("Parcel 2 of " + poster.mem_user_name, ((TaskDTO) rows.getItem(11)).task_title);
 		assertEquals("Parcel 1 of " + poster.mem_user_name, ((TaskDTO) rows.getItem(12)).task_title);
+
+		// A pull to refresh empties the list 2 s later and reloads it; the list is laid out while it reloads.
+		List<Runnable> reload = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(reload::add);
+		((XListView.IXListViewListener) ReflectionHelpers.getField(list(browse, 0), "mListener")).onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		ListView deliveries = list(browse, 0);
+		deliveries.layout(deliveries.getLeft(), deliveries.getTop(), deliveries.getRight(), deliveries.getBottom() + 1);
+		reload.get(0).run();
+		waitFor(() -> rows.getCount() == 12);
 
 		ListView tasks = list(browse, 1);
 		waitFor(() -> tasks.getAdapter().getCount() > 2);
