@@ -84,7 +84,7 @@ public final class StandInServer {
         String userName, email, fname, lname, about, password, city, image, paypalEmail, mobilePhone;
         String status = "Active", role = "member", allowEmail = "yes";
         String paypalVerify = "no", facebookVerify = "no", phoneVerify = "no", skills = "~", transportations;
-        String verificationCode, deviceId;
+        String verificationCode;
         long createdDate, updatedDate, lastLogin, loginCount;
         float lastRating;
     }
@@ -92,9 +92,9 @@ public final class StandInServer {
     static final class Job {
         int id, type, posterId, city, pickZip, dropZip, willingPay, confirmUid;
         String title, categories, pickLocation, dropLocation, price, endDate, description, status, paymentMethod,
-                paymentStatus, createDate, fee;
+                paymentStatus, createDate;
         float expenses, charges, totalAmount;
-        boolean archived, online;
+        boolean archived;
     }
 
     static final class Bid {
@@ -103,7 +103,7 @@ public final class StandInServer {
     }
 
     static final class Comment {
-        int id, jobId;
+        int jobId;
         long memberId;
         String text, createDate;
     }
@@ -131,7 +131,7 @@ public final class StandInServer {
     /** Last SMS content sent, by phone number (digits only). */
     private final Map<String, String> smsByPhone = new HashMap<String, String>();
     private long nextMemberId = 1;
-    private int nextPostId = 1, nextBidId = 1, nextCommentId = 1, nextMessageId = 1, nextReviewId = 1;
+    private int nextPostId = 1, nextBidId = 1, nextMessageId = 1, nextReviewId = 1;
 
     // ------------------------------------------------------------------ life cycle
 
@@ -197,6 +197,7 @@ public final class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            byte[] png;
             String method = ex.getRequestMethod();
             if (path.equalsIgnoreCase("/Service.asmx")) {
                 if (method.equals("POST")) {
@@ -209,8 +210,8 @@ public final class StandInServer {
                 send(ex, 200, "application/json; charset=utf-8", places(query(ex).get("input")));
             } else if (path.equals("/maps/api/geocode/xml") && method.equals("GET")) {
                 send(ex, 200, "text/xml; charset=utf-8", geocode(query(ex).get("address")));
-            } else if (path.startsWith("/images/") && method.equals("GET") && picture(path) != null) {
-                send(ex, 200, "image/png", picture(path));
+            } else if (path.startsWith("/images/") && method.equals("GET") && (png = picture(path)) != null) {
+                send(ex, 200, "image/png", png);
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "Not found: " + method + " " + path + "\n");
             }
@@ -226,8 +227,9 @@ public final class StandInServer {
         synchronized (this) {
             if (pictures.containsKey(path)) return pictures.get(path);
         }
-        InputStream in = StandInServer.class.getResourceAsStream("/standin" + path);
-        return in == null ? null : readAll(in);
+        try (InputStream in = StandInServer.class.getResourceAsStream("/standin" + path)) {
+            return in == null ? null : readAll(in);
+        }
     }
 
     private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
@@ -365,7 +367,7 @@ public final class StandInServer {
     private synchronized X call(String op, In p) {
         X r = new X(op + "Result");
         switch (op) {
-            case "userLogin": return userLogin(r, p.s("username"), p.s("password"), p.s("deviceId"));
+            case "userLogin": return userLogin(r, p.s("username"), p.s("password"));
             case "register": return register(r, p);
             case "sendSMS": return sendSMS(r, p.s("phone"), p.s("content"));
             case "postReview": return postReview(r, p.obj("review"), p.i("type"), p.s("action"));
@@ -421,7 +423,7 @@ public final class StandInServer {
         return r.add(memberXml("result", m));
     }
 
-    private X userLogin(X r, String userName, String password, String deviceId) {
+    private X userLogin(X r, String userName, String password) {
         X rs = new X("responseState");
         r.add(rs);
         if (blank(userName) || blank(password)) {
@@ -435,7 +437,6 @@ public final class StandInServer {
         }
         m.loginCount++;
         m.lastLogin = nowSeconds();
-        if (!blank(deviceId)) m.deviceId = deviceId;
         state(rs, true, "Welcome back, " + m.userName);
         return r.add(memberXml("tblMember", m));
     }
@@ -594,7 +595,7 @@ public final class StandInServer {
     // ------------------------------------------------------------------ jobs
 
     private X postJob(X r, In t, int type) {
-        String what = type == 1 ? "delivery" : "task";
+        String what = kind(type);
         Member poster = members.get((long) t.i("posted_id"));
         if (poster == null) return state(r, false, "No member with id " + t.i("posted_id") + " to post this " + what);
         if (blank(t.s("task_title"))) return state(r, false, "Please give your " + what + " a title");
@@ -625,8 +626,6 @@ public final class StandInServer {
         j.paymentStatus = blank(t.s("payment_staus")) ? PENDING : t.s("payment_staus").trim();
         j.createDate = format(new Date(), TASK_DATE);
         j.archived = t.b("archived");
-        j.online = type == 2 && t.b("online");
-        j.fee = trim(t.s("fee"));
         jobs.put(j.id, j);
         return state(r, true, "Your " + what + " \"" + j.title + "\" has been posted");
     }
@@ -744,7 +743,7 @@ public final class StandInServer {
         b.timeFrame = timeFrame;
         b.description = trim(in.s("description"));
         b.privateMessage = trim(in.s("private_message"));
-        b.createDate = isDigits(in.s("create_date")) ? in.s("create_date").trim() : String.valueOf(nowSeconds());
+        b.createDate = stamp(in);
         b.status = PENDING;
         bids.add(b);
         if (!b.privateMessage.isEmpty()) {
@@ -776,7 +775,6 @@ public final class StandInServer {
         if (m == null) return state(r, false, "No member with id " + in.i("mem_id"));
         if (blank(in.s("comment"))) return state(r, false, "Please write a comment");
         Comment c = new Comment();
-        c.id = nextCommentId++;
         c.jobId = j.id;
         c.memberId = m.id;
         c.text = in.s("comment").trim();
@@ -849,7 +847,7 @@ public final class StandInServer {
         if (in.i("task_id") != 0 && j == null) return state(r, false, "No job with id " + in.i("task_id"));
         if (j != null) type = j.type;
         else type = "2".equals(trim(in.s("msg_type"))) ? 2 : 1;
-        String when = isDigits(in.s("create_date")) ? in.s("create_date").trim() : String.valueOf(nowSeconds());
+        String when = stamp(in);
         fileMessage(in.i("task_id"), type, from.id, to.id, blank(in.s("mesg_purpose")) ? "Message" : in.s("mesg_purpose").trim(),
                 in.s("private_message").trim(), when, blank(in.s("status")) ? "UnRead" : in.s("status").trim());
         return state(r, true, "Your message to " + to.userName + " has been sent");
@@ -920,7 +918,7 @@ public final class StandInServer {
         v.action = act;
         v.rating = rating;
         v.comment = trim(in.s("comment"));
-        v.createDate = isDigits(in.s("create_date")) ? in.s("create_date").trim() : String.valueOf(nowSeconds());
+        v.createDate = stamp(in);
         reviews.add(v);
         int sum = 0, n = 0;
         for (Review x : reviews) if (x.toId == to.id) { sum += x.rating; n++; }
@@ -987,6 +985,11 @@ public final class StandInServer {
     private static String paymentStatus(String s) {
         for (String known : new String[]{PENDING, COMPLETED}) if (known.equalsIgnoreCase(s.trim())) return known;
         return null;
+    }
+
+    /** The create_date sent, when it is epoch seconds; else now. */
+    private static String stamp(In in) {
+        return isDigits(in.s("create_date")) ? in.s("create_date").trim() : String.valueOf(nowSeconds());
     }
 
     private static String yesNo(String s) {

@@ -8,7 +8,6 @@ package org.ksoap2;
 public class SoapEnvelope {
 	public static final int VER11 = 110;
 
-	public int version;
 	/**
 	 * The element read from the reply's soap:Body, a SoapObject.
 	 */
@@ -19,6 +18,5 @@ public class SoapEnvelope {
 	public Object bodyOut;
 
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 }

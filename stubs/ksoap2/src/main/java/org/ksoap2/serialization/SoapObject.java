@@ -61,8 +61,6 @@ public class SoapObject implements KvmSerializable {
 	@Override
 	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
 		info.name = names.get(index);
-		Object value = values.get(index);
-		info.type = value == null ? null : value.getClass();
 	}
 
 	@Override

@@ -8,10 +8,7 @@ package org.ksoap2.serialization;
 public class SoapPrimitive {
 	private final String value;
 
-	/**
-	 * Takes the element's namespace and name as ksoap2's does; only the text is kept.
-	 */
-	public SoapPrimitive(String namespace, String name, String value) {
+	public SoapPrimitive(String value) {
 		this.value = value;
 	}
 

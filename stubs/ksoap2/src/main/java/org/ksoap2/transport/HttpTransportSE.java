@@ -165,7 +165,7 @@ public class HttpTransportSE {
 			}
 		}
 		if (!hasChildren && text.length() > 0)
-			return new SoapPrimitive(element.getNamespaceURI(), element.getLocalName(), text.toString());
+			return new SoapPrimitive(text.toString());
 		return object;
 	}
 
