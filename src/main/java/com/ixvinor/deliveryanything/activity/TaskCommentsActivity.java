@@ -113,7 +113,7 @@ public class TaskCommentsActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         protected Void doInBackground(Void... params) {
-            // job type 1 posts a task comment, 2 a delivery comment
+            // job type 1 posts a delivery comment, 2 a task comment
             switch (jobtype) {
                 case 1: {
                     tbl_comments task_comment = new tbl_comments();

@@ -21,7 +21,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		// Screens that never call AssignedCaption themselves get their caption here.
+		// Every screen with a topbar gets its caption here, whether or not it set one itself.
 		if (topbar != null)
 			topbar.AssignedCaption();
 	}

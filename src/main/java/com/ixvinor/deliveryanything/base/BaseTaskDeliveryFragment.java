@@ -1,7 +1,6 @@
 package com.ixvinor.deliveryanything.base;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 
@@ -17,8 +16,7 @@ import java.util.ArrayList;
  * pull-to-refresh list.
  */
 public abstract class BaseTaskDeliveryFragment extends BaseFragment implements
-		XListView.IXListViewListener, AdapterView.OnItemClickListener,
-		View.OnClickListener {
+		XListView.IXListViewListener, AdapterView.OnItemClickListener {
 
 	protected Activity currentActivity;
 	protected Button tabPosted;

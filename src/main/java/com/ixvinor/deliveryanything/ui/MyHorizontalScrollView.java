@@ -44,18 +44,10 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 	 * Adds the children side by side at once, so their views are part of the screen right away.
 	 * After the first layout each child is sized by the callback and the strip is scrolled so
 	 * that child scrollToViewIdx starts at the left edge. The children go into this view's one
-	 * child, a horizontal LinearLayout, which is made here when the layout gives none.
+	 * child, the layout's horizontal LinearLayout.
 	 */
 	public void initViews(final View[] children, final int scrollToViewIdx, final SizeCallback sizeCallback) {
-		final ViewGroup parent;
-		if (getChildCount() > 0) {
-			parent = (ViewGroup) getChildAt(0);
-		} else {
-			LinearLayout strip = new LinearLayout(getContext());
-			strip.setOrientation(LinearLayout.HORIZONTAL);
-			addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-			parent = strip;
-		}
+		final ViewGroup parent = (ViewGroup) getChildAt(0);
 		// Until the first layout every child is one screen wide, and the strip already starts at
 		// child scrollToViewIdx.
 		int screenWidth = getResources().getDisplayMetrics().widthPixels;

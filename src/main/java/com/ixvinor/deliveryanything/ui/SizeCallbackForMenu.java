@@ -1,6 +1,5 @@
 package com.ixvinor.deliveryanything.ui;
 
-import android.view.View;
 import android.widget.Button;
 
 /**

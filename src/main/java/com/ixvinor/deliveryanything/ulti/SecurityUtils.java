@@ -10,9 +10,6 @@ import java.security.NoSuchAlgorithmException;
  */
 public class SecurityUtils {
 
-	public SecurityUtils() {
-	}
-
 	/**
 	 * The SHA-256 digest of the UTF-8 text.
 	 */

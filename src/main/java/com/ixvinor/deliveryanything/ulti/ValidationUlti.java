@@ -29,11 +29,7 @@ public class ValidationUlti {
 	 * True when every field holds text that is not blank once trimmed.
 	 */
 	public static boolean ValidateBlankACTV(AutoCompleteTextView[] fields) {
-		for (AutoCompleteTextView field : fields) {
-			if (isBlank(field))
-				return false;
-		}
-		return true;
+		return validate(fields, null);
 	}
 
 	public static boolean isEmailValid(String email) {

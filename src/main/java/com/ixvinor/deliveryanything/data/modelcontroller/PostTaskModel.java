@@ -8,15 +8,13 @@ package com.ixvinor.deliveryanything.data.modelcontroller;
 public class PostTaskModel {
 	private String name;
 	private String imageId;
-	private Object tag;
 
 	/**
-	 * @param tag anything the caller wants to keep with the cell; may be null.
+	 * @param tag not kept; callers pass null.
 	 */
 	public PostTaskModel(String name, String imageId, Object tag) {
 		this.name = name;
 		this.imageId = imageId;
-		this.tag = tag;
 	}
 
 	public String getName() {

@@ -3,7 +3,6 @@ package com.ixvinor.deliveryanything.ui.adapter;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
-import android.widget.Filterable;
 
 import com.ixvinor.deliveryanything.data.wsmodel.ASMXResource;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * Place suggestions for an AutoCompleteTextView, fetched from the place autocomplete endpoint
  * for the text typed so far.
  */
-public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements Filterable {
+public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> {
 	private ArrayList<String> resultList = new ArrayList<String>();
 
 	public PlacesAutoCompleteAdapter(Context context, int textViewResourceId) {
