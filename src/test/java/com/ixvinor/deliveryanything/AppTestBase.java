@@ -40,6 +40,7 @@ import com.ixvinor.deliveryanything.fragment.EditUserOtherInformationFragment;
 import com.ixvinor.deliveryanything.fragment.EditUserProfileFragment;
 import com.ixvinor.deliveryanything.fragment.MyDeliveryFragment;
 import com.ixvinor.deliveryanything.fragment.MyTaskFragment;
+import com.ixvinor.deliveryanything.ui.TopBar;
 import com.ixvinor.deliveryanything.ulti.SecurityUtils;
 import com.ixvinor.deliveryanything.webservice.WSAdapter;
 
@@ -215,6 +216,11 @@ public abstract class AppTestBase {
 	protected static <T extends Activity> T profileShown(final T profile) throws Exception {
 		waitFor(() -> profile.findViewById(R.id.prof_name_tv) != null && text(profile, R.id.prof_name_tv).length() > 0);
 		return profile;
+	}
+
+	/** The caption of the screen's top bar. */
+	protected static String caption(Activity screen) {
+		return ((TopBar) screen.findViewById(R.id.topBar)).captionTopbar.getText().toString();
 	}
 
 	/** The text of a TextView on the screen. */

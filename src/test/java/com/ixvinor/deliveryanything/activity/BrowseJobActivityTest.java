@@ -26,7 +26,6 @@ import com.ixvinor.deliveryanything.data.wsmodel.ViewTaskDTO;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_post_task;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_post_task2;
-import com.ixvinor.deliveryanything.ui.TopBar;
 import com.ixvinor.deliveryanything.ui.general.XListView;
 import com.ixvinor.deliveryanything.webservice.WSAdapter;
 
@@ -275,10 +274,6 @@ public class BrowseJobActivityTest extends AppTestBase {
 		assertEquals("Comments", caption(comments));
 		shadowOf(comments.getMainLooper()).idle();
 		return (ListView) comments.findViewById(R.id.rcm_listview);
-	}
-
-	private static String caption(Activity screen) {
-		return ((TopBar) screen.findViewById(R.id.topBar)).captionTopbar.getText().toString();
 	}
 
 	private static String text(View root, int id) {

@@ -23,7 +23,6 @@ import com.ixvinor.deliveryanything.AppTestBase;
 import com.ixvinor.deliveryanything.R;
 import com.ixvinor.deliveryanything.data.wsmodel.TaskDTO;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
-import com.ixvinor.deliveryanything.ui.TopBar;
 import com.ixvinor.deliveryanything.webservice.WSAdapter;
 
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class DetailDeliveryJobActivityTest extends AppTestBase {
 	public void aDeliveryPostedOnTheFourPagesIsOnTheServer() throws Exception {
 		tbl_members member = member("sender");
 		DetailDeliveryJobActivity job = open(member, 1);
-		assertEquals("Parcels", ((TopBar) job.findViewById(R.id.topBar)).captionTopbar.getText().toString());
+		assertEquals("Parcels", caption(job));
 
 		type(job, R.id.titlte_delivery_edt, "Bring a parcel");
 		type(job, R.id.detail_devlivery_edt, "A small box of books");

@@ -12,7 +12,6 @@ import com.ixvinor.deliveryanything.AppTestBase;
 import com.ixvinor.deliveryanything.R;
 import com.ixvinor.deliveryanything.data.wsmodel.TaskDTO;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
-import com.ixvinor.deliveryanything.ui.TopBar;
 import com.ixvinor.deliveryanything.webservice.WSAdapter;
 
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class DetailTaskJobActivityTest extends AppTestBase {
 		waitFor(() -> grid.getAdapter().getCount() > 0);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 		DetailTaskJobActivity job = next(home, DetailTaskJobActivity.class);
-		assertEquals("Cleaning", ((TopBar) job.findViewById(R.id.topBar)).captionTopbar.getText().toString());
+		assertEquals("Cleaning", caption(job));
 
 		type(job, R.id.titlte_delivery_edt, "Clean the kitchen");
 		type(job, R.id.detail_devlivery_edt, "Oven and floor");

@@ -16,7 +16,6 @@ import com.ixvinor.deliveryanything.R;
 import com.ixvinor.deliveryanything.common.UserConstant;
 import com.ixvinor.deliveryanything.data.modelcontroller.PostTaskModel;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
-import com.ixvinor.deliveryanything.ui.TopBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class LoginActivityTest extends AppTestBase {
 		tbl_members member = member("home");
 		PostingDeliveryJobActivity home = logIn(member.mem_user_name, "secret");
 		assertEquals(member.mem_id, UserConstant.getInstance().getMember().mem_id);
-		assertEquals(home.getString(R.string.topbar_postdeliver), ((TopBar) home.findViewById(R.id.topBar)).captionTopbar.getText().toString());
+		assertEquals(home.getString(R.string.topbar_postdeliver), caption(home));
 		final GridView grid = (GridView) home.findViewById(R.id.grid_deliveryanything);
 		waitFor(() -> grid.getAdapter().getCount() > 0);
 		assertEquals("Groceries", ((PostTaskModel) grid.getAdapter().getItem(0)).getName());

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.ixvinor.deliveryanything.AppTestBase;
 import com.ixvinor.deliveryanything.R;
 import com.ixvinor.deliveryanything.common.CommConstant;
-import com.ixvinor.deliveryanything.data.database.manager.BidDTOManager;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
 import com.ixvinor.deliveryanything.fragment.MyDeliveryFragment;
 import com.ixvinor.deliveryanything.webservice.WSAdapter;
@@ -32,8 +31,7 @@ public class MyDeleveryTaskActivityTest extends AppTestBase {
 		int taken = postDelivery(other, "Bring the keys", "Cash");
 		bid(me, taken, other, "");
 		WSAdapter ws = WSAdapter.getInstance(context);
-		ws.getDetailTaskbyId(taken, 1);
-		assertTrue(ws.AssignTask(taken, "Assigned", "", BidDTOManager.getInstances(context).getListBidDTO(taken).get(0).bidId, "Assigned", 1));
+		assertTrue(ws.AssignTask(taken, "Assigned", "", ws.getDetailTaskbyId(taken, 1).bids.get(0).bidId, "Assigned", 1));
 
 		PostingDeliveryJobActivity home = logIn(me.mem_user_name, "secret");
 		home.findViewById(R.id.my_task_tab).performClick();

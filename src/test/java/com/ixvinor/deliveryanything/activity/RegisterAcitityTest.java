@@ -6,11 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixvinor.deliveryanything.AppTestBase;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,17 +28,11 @@ public class RegisterAcitityTest extends AppTestBase {
 	private static final int[] FIELDS = { R.id.reg_user_name, R.id.reg_password, R.id.reg_password_confirm, R.id.reg_email, R.id.reg_first_name,
 			R.id.reg_last_name, R.id.reg_paypal_email, R.id.reg_phone_number };
 
-	/** Fills every field, then touches the city field and taps the second city of its dropdown. */
+	/** Fills every field, then touches the city field and picks Riverton from its dropdown. */
 	private void fill(RegisterAcitity screen, String... values) throws Exception {
 		for (int i = 0; i < FIELDS.length; i++)
 			((EditText) screen.findViewById(FIELDS[i])).setText(values[i]);
-		final AutoCompleteTextView city = (AutoCompleteTextView) screen.findViewById(R.id.reg_city);
-		waitFor(() -> city.getAdapter().getCount() > 0);
-		long now = SystemClock.uptimeMillis();
-		city.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		final ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
-		waitFor(() -> list.getChildCount() > 1);
-		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+		choose((AutoCompleteTextView) screen.findViewById(R.id.reg_city), null, "Riverton");
 	}
 
 	@Test

@@ -2,20 +2,15 @@ package com.ixvinor.deliveryanything.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.ixvinor.deliveryanything.AppTestBase;
 import com.ixvinor.deliveryanything.R;
-import com.ixvinor.deliveryanything.common.CommConstant;
 import com.ixvinor.deliveryanything.common.UserConstant;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
-import com.ixvinor.deliveryanything.ui.TopBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -27,14 +22,10 @@ public class UserDetailActivityTest extends AppTestBase {
 		tbl_members poster = member("dan"), bidder = member("eve");
 		int postId = deliveryWithBid(poster, bidder, "Cash");
 		UserConstant.getInstance().setMember(poster);
-		Intent open = new Intent(context, DetailDeveliryTaskActivity.class).putExtra(CommConstant.TASK_ID, postId).putExtra("TYPE_JOB", 1);
-		final DetailDeveliryTaskActivity job = Robolectric.buildActivity(DetailDeveliryTaskActivity.class, open).setup().get();
-		final LinearLayout bids = (LinearLayout) job.findViewById(R.id.listOffer);
-		waitFor(() -> bids.getChildCount() == 1);
-
-		bids.getChildAt(0).findViewById(R.id.bid_image).performClick();
+		DetailDeveliryTaskActivity job = detail(postId);
+		job.findViewById(R.id.bid_image).performClick();
 		UserDetailActivity profile = profileShown(next(job, UserDetailActivity.class));
-		assertEquals("User's Profile", ((TopBar) profile.findViewById(R.id.topBar)).captionTopbar.getText().toString());
+		assertEquals("User's Profile", caption(profile));
 		assertEquals(View.GONE, profile.findViewById(R.id.bottomBar).getVisibility());
 		assertEquals("eve Lee", text(profile, R.id.prof_name_tv));
 		assertEquals("0", text(profile, R.id.prof_posts_count));

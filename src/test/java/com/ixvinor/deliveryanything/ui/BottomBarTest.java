@@ -31,7 +31,7 @@ public class BottomBarTest extends AppTestBase {
 		for (int i = 0; i < tabs.length; i++) {
 			screen.findViewById(tabs[i]).performClick();
 			screen = next(screen, screens[i].asSubclass(Activity.class));
-			assertEquals(captions[i], ((TopBar) screen.findViewById(R.id.topBar)).captionTopbar.getText().toString());
+			assertEquals(captions[i], caption(screen));
 		}
 	}
 }
