@@ -140,6 +140,7 @@ public class RegisterAcitity extends BaseActivity implements View.OnClickListene
 	 * Load all location
 	 */
 	private class Loader extends BaseActivity.BaseLoading{
+		private List<tbl_city> temp;
 		@Override
 		protected Void doInBackground(Void... params) {
 			// Runs in the background. It calls the city web service, then reads the list back
@@ -147,23 +148,22 @@ public class RegisterAcitity extends BaseActivity implements View.OnClickListene
 			super.doInBackground(params);
 			WSAdapter wsAdapter = WSAdapter.getInstance(getApplicationContext());
 			wsAdapter.GetAllCity();
-			List<tbl_city> temp;
 			CityManager cityManager = CityManager.getInstance(getBaseContext());
 			 temp = cityManager.getAllCity();
-			// A null or empty result keeps the previous list, so the dropdown is never cleared by
-			// a load that returned nothing.
-			if(temp != null && temp.size()>0)
-			{
-				listCTbl_cities.clear();
-				listCTbl_cities.addAll(temp);
-			}
 			return null;
 		}
 		
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// Runs on the UI thread, after the background thread has changed the list.
+			// Runs on the UI thread, so the list changes right before the adapter is told. A null
+			// or empty result keeps the previous list, so the dropdown is never cleared by a load
+			// that returned nothing.
+			if(temp != null && temp.size()>0)
+			{
+				listCTbl_cities.clear();
+				listCTbl_cities.addAll(temp);
+			}
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -170,27 +170,28 @@ public class LocationTaskFragment extends BaseFragment implements
 	}
 
 	private class Loader extends BaseFragment.BaseLoading {
+		private List<tbl_city> temp;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			super.doInBackground(params);
 			WSAdapter wsAdapter = WSAdapter.getInstance(mActivity);
-			// Fetches cities into the local store, which is then read back. If the read is null or
-			// empty, the current list is kept.
+			// Fetches cities into the local store, which is then read back.
 			wsAdapter.GetAllCity();
 			CityManager cityManager = CityManager.getInstance(mActivity);
-			List<tbl_city> temp = cityManager.getAllCity();
-			if (temp != null && temp.size() > 0) {
-				listCTbl_cities.clear();
-				listCTbl_cities.addAll(temp);
-			}
+			temp = cityManager.getAllCity();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// Runs on the UI thread once loading ends, so the dropdown shows the refreshed list.
+			// Runs on the UI thread once loading ends, so the list changes right before the
+			// dropdown is told. If the read is null or empty, the current list is kept.
+			if (temp != null && temp.size() > 0) {
+				listCTbl_cities.clear();
+				listCTbl_cities.addAll(temp);
+			}
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -55,6 +55,11 @@ public class PostingDeliveryFragment extends BaseFragment implements AdapterView
         protected Void doInBackground(Void... params) {
             CategoriesManager categoriesManager = CategoriesManager.getInstance(mActivity);
             listCate = categoriesManager.getCategories();
+            return super.doInBackground(params);
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
             postTaskModels.clear();
             if (listCate != null && listCate.size() > 0) {
                 for (tbl_categories tbl_categories : listCate) {
@@ -62,11 +67,6 @@ public class PostingDeliveryFragment extends BaseFragment implements AdapterView
                 }
 
             }
-            return super.doInBackground(params);
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
             adapter.notifyDataSetChanged();
             super.onPostExecute(result);
         }

@@ -54,17 +54,17 @@ public class PostingTaskFragment extends BaseFragment implements AdapterView.OnI
         protected Void doInBackground(Void... params) {
             CategoriesManager categoriesManager = CategoriesManager.getInstance(mActivity);
             listCate = categoriesManager.getTaskCategories();
+            return super.doInBackground(params);
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
             postTaskModels.clear();
             if (listCate != null && listCate.size() > 0) {
                 for (tbl_task_categories tbl_categories : listCate) {
                     postTaskModels.add((new PostTaskModel(tbl_categories.cat_name, tbl_categories.img_name, null)));
                 }
             }
-            return super.doInBackground(params);
-        }
-
-        @Override
-        protected void onPostExecute(Void result) {
             adapter.notifyDataSetChanged();
             super.onPostExecute(result);
         }
