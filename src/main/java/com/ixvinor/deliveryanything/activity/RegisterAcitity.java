@@ -104,7 +104,9 @@ public class RegisterAcitity extends BaseActivity implements View.OnClickListene
 		int id = view.getId();
 		switch (id) {
 		case R.id.reg_submit_button:
-			if(ValidationUlti.validate(new EditText[]{userName,passWord,confirmPass,emailAddress,paypalEmail,firstName,lastName,phoneNumber},city))
+			// The city counts only when picked from the dropdown in this screen: text typed, or
+			// restored after a rotation, leaves tbl_city null.
+			if(ValidationUlti.validate(new EditText[]{userName,passWord,confirmPass,emailAddress,paypalEmail,firstName,lastName,phoneNumber},city) && tbl_city != null)
 			{
 				String password = passWord.getText().toString();
 				String confirmPassword = confirmPass.getText().toString();

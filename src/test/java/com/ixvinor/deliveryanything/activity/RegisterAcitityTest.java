@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +75,14 @@ public class RegisterAcitityTest extends AppTestBase {
 			assertSame("no register task started", loading, ShadowDialog.getLatestDialog());
 		}
 		assertFalse(WSAdapter.getInstance(context).UserLogin("fresh", hash("secret"), "d").responseState.resultStatus);
+
+		// After a rotation the city's text is back but no city was picked on this screen.
+		ActivityController<RegisterAcitity> turned = Robolectric.buildActivity(RegisterAcitity.class).setup();
+		fill(turned.get(), "turner", "secret", "secret", "t@mail.test", "T", "Lee", "t@pay.test", "1");
+		RegisterAcitity again = turned.recreate().get();
+		assertEquals("Riverton", ((TextView) again.findViewById(R.id.reg_city)).getText().toString());
+		again.findViewById(R.id.reg_submit_button).performClick();
+		assertEquals("* " + again.getString(R.string.please_input_all_field), ((TextView) again.findViewById(R.id.error_message)).getText().toString());
 
 		fill(screen, taken, "other", "other", "t@mail.test", "T", "Lee", "t@pay.test", "1");
 		screen.findViewById(R.id.reg_submit_button).performClick();
