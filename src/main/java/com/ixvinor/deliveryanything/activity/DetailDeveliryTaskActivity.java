@@ -30,10 +30,10 @@ import java.util.Date;
 public class DetailDeveliryTaskActivity extends BaseActivity implements
 		OnClickListener {
 	/**
-	 * Static, so every instance shares it and each onCreate overwrites it. It is forwarded as
-	 * TYPE_JOB and to the web service calls; 2 hides the dropdown row.
+	 * This screen's TYPE_JOB, set in onCreate. It is forwarded as TYPE_JOB and to the web service
+	 * calls; 2 hides the dropdown row.
 	 */
-	public static int jobtype = 0;
+	public int jobtype = 0;
 	private TextView task_title_lv;
 	private TextView city_title;
 	private TextView price_range;

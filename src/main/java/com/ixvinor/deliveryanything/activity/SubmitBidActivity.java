@@ -60,6 +60,7 @@ public class SubmitBidActivity extends BaseActivity implements View.OnClickListe
         	
         	// If END_DATE is missing or unparsable, endate stays null, and the picker then rejects
         	// every choice.
+        	if(endDate != null)
         	try {
 				endate = sourceFormat.parse(endDate);
 			} catch (ParseException e) {

@@ -66,9 +66,9 @@ public class TopBar extends RelativeLayout {
            caption= "User's Profile";
          }
         else if (getContext() instanceof DetailDeveliryTaskActivity) {
-            // Reads the static jobtype at call time: 1 gives the delivery caption, any other value
+            // Reads the screen's jobtype at call time: 1 gives the delivery caption, any other value
             // the task caption. It must be set before this runs.
-            if(DetailDeveliryTaskActivity.jobtype==1)
+            if(((DetailDeveliryTaskActivity) getContext()).jobtype==1)
               caption = "Delivery Detail";
             else
                 caption="Task's Detail";

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -91,11 +92,15 @@ public class BrowseJobActivityTest extends AppTestBase {
 		reload.get(0).run();
 		waitFor(() -> rows.getCount() == 12);
 
+		ActivityController<DetailDeveliryTaskActivity> delivery = open(browse, 0, "Parcel 12 of " + poster.mem_user_name);
 		ListView tasks = list(browse, 1);
 		waitFor(() -> tasks.getAdapter().getCount() > 2);
 		assertEquals(task.task_title, ((TaskDTO) tasks.getAdapter().getItem(1)).task_title);
 		DetailDeveliryTaskActivity detail = open(browse, 1, task.task_title).get();
 		assertEquals("Task's Detail", caption(detail));
+		// Back on the delivery's detail, opened before the task's, its links still say delivery.
+		delivery.pause().resume().get().findViewById(R.id.leave_comment).performClick();
+		assertEquals(1, shadowOf(delivery.get()).getNextStartedActivity().getIntExtra("TYPE_JOB", 0));
 	}
 
 	@Test
@@ -179,6 +184,11 @@ public class BrowseJobActivityTest extends AppTestBase {
 		}
 		assertFalse(pick(bid, 1).isShowing());
 		assertFalse(time.getText().toString().isEmpty());
+		SubmitBidActivity noEnd = Robolectric.buildActivity(SubmitBidActivity.class,
+				new Intent(context, SubmitBidActivity.class).putExtra(CommConstant.TASK_ID, postId)).setup().get();
+		ShadowToast.reset();
+		assertTrue("a job without an end date takes no time", pick(noEnd, 1).isShowing());
+		assertEquals("Please input the right time!", ShadowToast.getTextOfLatestToast());
 		((EditText) bid.findViewById(R.id.submit_bid_comments)).setText("  ");
 		bid.findViewById(R.id.submit_bid_btn).performClick();
 		shadowOf(bid.getMainLooper()).idle();
