@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -265,6 +266,15 @@ public abstract class AppTestBase {
 		((TimePicker) dialog.findViewById(R.id.date_time_picker_time)).setMinute(when.get(Calendar.MINUTE));
 		dialog.findViewById(R.id.SetDateTime).performClick();
 		return dialog;
+	}
+
+	/** Taps `addPicture`, then the dialog's gallery button, and answers with a picture whose provider gives no cursor. */
+	protected static void pickUnreadablePicture(Activity screen, int addPicture) {
+		screen.findViewById(addPicture).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yellow_btn).performClick();
+		shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://cloud.example/photo/1")));
 	}
 
 	protected static void type(Activity screen, int id, String text) {

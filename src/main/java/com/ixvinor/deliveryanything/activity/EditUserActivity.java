@@ -298,10 +298,14 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 		if (requestCode == CommConstant.RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data) {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			String path = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+			// A provider that gives no cursor, no row or no path column gives no picture.
+			if (cursor == null)
+				return;
+			int column = cursor.getColumnIndex(filePathColumn[0]);
+			String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
 			cursor.close();
-			showPicture(BitmapFactory.decodeFile(path));
+			if (path != null)
+				showPicture(BitmapFactory.decodeFile(path));
 		}
 	}
 

@@ -120,13 +120,18 @@ public class DetailDeliveryFragment extends BaseFragment implements View.OnClick
 			// Get the cursor
 			Cursor cursor = mActivity.getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
+			// A provider that gives no cursor, no row or no path column gives no picture.
+			if (cursor == null)
+				return;
 			// Move to first row
-			cursor.moveToFirst();
+			boolean hasRow = cursor.moveToFirst();
 
 			// Only the first row of the query result is read.
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String imgDecodableString = cursor.getString(columnIndex);
+			String imgDecodableString = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 			cursor.close();
+			if (imgDecodableString == null)
+				return;
 			addText.setVisibility(View.GONE);
 			layout_add_picture.setOnClickListener(null);
 			aq.id(image_taker).image(imgDecodableString);

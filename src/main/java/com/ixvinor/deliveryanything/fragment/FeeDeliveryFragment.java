@@ -101,7 +101,7 @@ public class FeeDeliveryFragment extends BaseFragment {
 				((DetailDeliveryJobActivity) mActivity).task.create_date = createDate;
 				((DetailDeliveryJobActivity) mActivity).task.price = price_range
 						.getText().toString();
-				((DetailDeliveryJobActivity) mActivity).task.expenses = Integer
+				((DetailDeliveryJobActivity) mActivity).task.expenses = Float
 						.valueOf(fee_price.getText().toString());
 				((DetailDeliveryJobActivity) mActivity).setCurrentPage(2);
 			} else {

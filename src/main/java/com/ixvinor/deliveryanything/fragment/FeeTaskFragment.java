@@ -100,7 +100,7 @@ public class FeeTaskFragment extends BaseFragment {
 				((DetailTaskJobActivity) mActivity).task.create_date = createDate;
 				((DetailTaskJobActivity) mActivity).task.price = price_range
 						.getText().toString();
-				((DetailTaskJobActivity) mActivity).task.expenses = Integer
+				((DetailTaskJobActivity) mActivity).task.expenses = Float
 						.valueOf(fee_price.getText().toString());
 				((DetailTaskJobActivity) mActivity).setCurrentPage(2);
 			} else {

@@ -45,6 +45,8 @@ public class DetailDeliveryJobActivityTest extends AppTestBase {
 
 		type(job, R.id.titlte_delivery_edt, "Bring a parcel");
 		type(job, R.id.detail_devlivery_edt, "A small box of books");
+		pickUnreadablePicture(job, R.id.layout_add_picture);
+		assertEquals(View.VISIBLE, job.findViewById(R.id.text_image_add).getVisibility());
 		job.findViewById(R.id.layout_add_picture).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.blue_btn).performClick();
 		Intent camera = shadowOf(job).getNextStartedActivityForResult().intent;
@@ -56,7 +58,7 @@ public class DetailDeliveryJobActivityTest extends AppTestBase {
 
 		choose((AutoCompleteTextView) job.findViewById(R.id.price_range), null, "$50 - $100");
 		assertEquals("10.0", ((EditText) job.findViewById(R.id.fee_charge_edit)).getText().toString());
-		type(job, R.id.titlte_delivery_edt, "20");
+		type(job, R.id.titlte_delivery_edt, "12.5");
 		job.findViewById(R.id.cash_check).performClick();
 		tapNext(job);
 
@@ -78,8 +80,8 @@ public class DetailDeliveryJobActivityTest extends AppTestBase {
 		WSAdapter ws = WSAdapter.getInstance(context);
 		TaskDTO posted = ws.getPostedTask(member.mem_id, "", 1).get(0);
 		TaskDTO read = ws.getDetailTaskbyId(posted.post_id, 1).result;
-		assertEquals("Bring a parcel|A small box of books|Parcels|$50 - $100|10.0|Cash|1|12 Harbour St, Springfield|4101|210 Mill Lane, Riverton|4210",
-				read.task_title + "|" + read.task_Description + "|" + read.categories + "|" + read.price + "|" + read.charges + "|"
+		assertEquals("Bring a parcel|A small box of books|Parcels|$50 - $100|12.5|10.0|Cash|1|12 Harbour St, Springfield|4101|210 Mill Lane, Riverton|4210",
+				read.task_title + "|" + read.task_Description + "|" + read.categories + "|" + read.price + "|" + read.expenses + "|" + read.charges + "|"
 						+ read.payment_method + "|" + read.city + "|" + read.pick_location + "|" + read.pick_zipcode + "|"
 						+ read.drop_location + "|" + read.drop_zipcode);
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:00").format(when.getTime()), read.end_task_dt);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 
@@ -37,12 +38,14 @@ public class DetailTaskJobActivityTest extends AppTestBase {
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 		DetailTaskJobActivity job = next(home, DetailTaskJobActivity.class);
 		assertEquals("Cleaning", caption(job));
+		pickUnreadablePicture(job, R.id.layout_add_picture);
+		assertEquals(View.VISIBLE, job.findViewById(R.id.text_image_add).getVisibility());
 
 		type(job, R.id.titlte_delivery_edt, "Clean the kitchen");
 		type(job, R.id.detail_devlivery_edt, "Oven and floor");
 		tapNext(job);
 		choose((AutoCompleteTextView) job.findViewById(R.id.price_range), null, "Under $50");
-		type(job, R.id.titlte_delivery_edt, "15");
+		type(job, R.id.titlte_delivery_edt, "15.5");
 		job.findViewById(R.id.paypal_check).performClick();
 		tapNext(job);
 		choose((AutoCompleteTextView) job.findViewById(R.id.City_Selector_ACTV), null, "Springfield");
@@ -65,8 +68,8 @@ public class DetailTaskJobActivityTest extends AppTestBase {
 		assertEquals("Your task \"Clean the kitchen\" has been posted", ShadowToast.getTextOfLatestToast());
 
 		TaskDTO read = ws.getDetailTaskbyId(ws.getPostedTask(member.mem_id, "", 2).get(0).post_id, 2).result;
-		assertEquals("Clean the kitchen|Oven and floor|Cleaning|Under $50|5.0|PayPal|1|7 Station Ave, Springfield|4103|7 Station Ave, Springfield|4103",
-				read.task_title + "|" + read.task_Description + "|" + read.categories + "|" + read.price + "|" + read.charges + "|"
+		assertEquals("Clean the kitchen|Oven and floor|Cleaning|Under $50|15.5|5.0|PayPal|1|7 Station Ave, Springfield|4103|7 Station Ave, Springfield|4103",
+				read.task_title + "|" + read.task_Description + "|" + read.categories + "|" + read.price + "|" + read.expenses + "|" + read.charges + "|"
 						+ read.payment_method + "|" + read.city + "|" + read.pick_location + "|" + read.pick_zipcode + "|"
 						+ read.drop_location + "|" + read.drop_zipcode);
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:00").format(when.getTime()), read.end_task_dt);

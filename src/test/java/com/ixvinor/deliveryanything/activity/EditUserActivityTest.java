@@ -68,6 +68,7 @@ public class EditUserActivityTest extends AppTestBase {
 	public void aPictureFromTheCameraIsSavedAndShownOnMyAccount() throws Exception {
 		tbl_members me = member("eve");
 		EditUserActivity edit = editPage(myAccount(me));
+		pickUnreadablePicture(edit, R.id.edt_take_picture);
 		edit.findViewById(R.id.edt_take_picture).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.blue_btn).performClick();
 		Intent camera = shadowOf(edit).getNextStartedActivity();
