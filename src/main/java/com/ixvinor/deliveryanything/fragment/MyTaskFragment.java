@@ -30,15 +30,17 @@ public class MyTaskFragment extends BaseTaskDeliveryFragment {
     
     private static MyTaskFragment INSTANCES;
     public boolean isRunning = false;
+    /** Set when the tab or filter changes while a load runs: its result is dropped and the list reloads. */
+    private boolean isStale = false;
 
     private static boolean isRunningTab = false;
     
     /**
-     * a private constructor. Only allow method in this class to create
-     * instances of this class
+     * Public, as the system creates the fragment anew when its screen is re-created, as after a
+     * rotation; the newest instance becomes the one GetInstances() hands out.
      */
-    private MyTaskFragment() {
-        
+    public MyTaskFragment() {
+        INSTANCES = this;
     }
     
     public static MyTaskFragment GetInstances() {
@@ -124,6 +126,8 @@ public class MyTaskFragment extends BaseTaskDeliveryFragment {
             } else {
                 new LoadRunningTask().execute();
             }
+        } else {
+            isStale = true;
         }
     }
     
@@ -162,12 +166,16 @@ public class MyTaskFragment extends BaseTaskDeliveryFragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             items.clear();
-            if (tasks_temp != null && tasks_temp.size() > 0) {
+            if (tasks_temp != null && tasks_temp.size() > 0 && !isStale) {
                 items.addAll(tasks_temp);
             }
             adapter.notifyDataSetChanged();
             onLoad();
             isRunning = false;
+            if (isStale) {
+                isStale = false;
+                Refresh();
+            }
         }
     }
     
@@ -195,12 +203,16 @@ public class MyTaskFragment extends BaseTaskDeliveryFragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             items.clear();
-            if (tasks_temp != null) {
+            if (tasks_temp != null && !isStale) {
                 items.addAll(tasks_temp);
             }
             adapter.notifyDataSetChanged();
             onLoad();
             isRunning = false;
+            if (isStale) {
+                isStale = false;
+                Refresh();
+            }
         }
     }
     

@@ -16,9 +16,13 @@ import com.ixvinor.deliveryanything.webservice.WSAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDeleveryTaskActivityTest extends AppTestBase {
@@ -50,5 +54,24 @@ public class MyDeleveryTaskActivityTest extends AppTestBase {
 		tapThenLayOut(screen.findViewById(R.id.menu_btn), list);
 		waitFor(() -> rows(list, R.id.tsk_title).equals(Arrays.asList("Fetch a parcel")));
 		assertEquals("1", screen.getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE).getString(CommConstant.STATUSES, null));
+
+		// The tabs tapped while a load runs: the list ends on the last tab's jobs.
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		page.findViewById(R.id.posted_tab).performClick();
+		page.findViewById(R.id.tab_run_delivery).performClick();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		held.forEach(Runnable::run);
+		waitFor(() -> rows(list, R.id.tsk_title).equals(Arrays.asList("Fetch a parcel")));
+	}
+
+	@Test
+	public void afterARotationThePagesComeBack() throws Exception {
+		tbl_members me = member("turner");
+		postDelivery(me, "Carry my chairs", "Cash");
+		logIn(me.mem_user_name, "secret");
+		Robolectric.buildActivity(MyDeleveryTaskActivity.class).setup().recreate();
+		final ListView list = (ListView) MyDeliveryFragment.GetInstances().getView().findViewById(R.id.list_task);
+		waitFor(() -> rows(list, R.id.tsk_title).equals(Arrays.asList("Carry my chairs")));
 	}
 }
