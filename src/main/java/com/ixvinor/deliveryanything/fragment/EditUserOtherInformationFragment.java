@@ -28,6 +28,23 @@ public class EditUserOtherInformationFragment extends BaseFragment implements Vi
 	private EditText about_user;
 	private ListView listSkills;
 
+	/**
+	 * The system also creates the fragment when its screen is re-created, as after a rotation:
+	 * the newest instance is the shared one.
+	 */
+	public EditUserOtherInformationFragment() {
+		INSTANCES = this;
+	}
+
+	/**
+	 * Lets go of the shared instance with its screen, so a finished screen is not kept.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		INSTANCES = null;
+	}
+
 	public static EditUserOtherInformationFragment getInstances() {
 		if (INSTANCES == null) {
 			INSTANCES = new EditUserOtherInformationFragment();

@@ -31,7 +31,24 @@ public class EditUserProfileFragment extends BaseFragment implements View.OnClic
 			facebook_verify_btn, submit_verify_code;
 
 	/**
-	 * Creates the instance on the first call and returns that same object on every later call.
+	 * The system also creates the fragment when its screen is re-created, as after a rotation:
+	 * the newest instance is the shared one.
+	 */
+	public EditUserProfileFragment() {
+		INSTANCES = this;
+	}
+
+	/**
+	 * Lets go of the shared instance with its screen, so a finished screen is not kept.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		INSTANCES = null;
+	}
+
+	/**
+	 * Creates the instance when there is none and returns the shared one.
 	 */
 	public static EditUserProfileFragment getInstances() {
 		if (INSTANCES == null) {

@@ -65,6 +65,15 @@ public class EditUserActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void anEditMadeAfterARotationIsSaved() throws Exception {
+		editPage(myAccount(member("rot")));
+		EditUserActivity edit = editing.recreate().get();
+		type(edit, R.id.edt_first_name, "Rosa");
+		edit.findViewById(R.id.edt_submit_button).performClick();
+		assertEquals("Rosa Lee", text(profileShown(next(edit, ProfileDetailActivity.class)), R.id.prof_name_tv));
+	}
+
+	@Test
 	public void aPictureFromTheCameraIsSavedAndShownOnMyAccount() throws Exception {
 		tbl_members me = member("eve");
 		EditUserActivity edit = editPage(myAccount(me));
