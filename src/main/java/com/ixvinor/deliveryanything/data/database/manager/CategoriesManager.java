@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.ixvinor.deliveryanything.data.database.DatabaseHelper;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_categories;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_task_categories;
@@ -121,7 +122,10 @@ public class CategoriesManager {
 		QueryBuilder<tbl_task_categories, Integer> builder = runtimes.queryBuilder();
 		if(range!= null && range.length()>0){
 			try {
-				builder.where().in("id", range);
+				List<SelectArg> ids = new ArrayList<SelectArg>();
+				for (String id : range.split(","))
+					ids.add(new SelectArg(id));
+				builder.where().in("id", ids);
 				return builder.query();
 			} catch (SQLException e) {
 				e.printStackTrace();
