@@ -61,7 +61,7 @@ public class TaskDTO implements KvmSerializable {
                 // returned.
                 this.post_id = Integer.parseInt(temp);
             } else if (j != null && j instanceof Number) {
-                this.post_id = (int) j;
+                this.post_id = ((Number) j).intValue();
             }
         }
         if (obj.hasProperty("posted_id")) {
@@ -71,7 +71,7 @@ public class TaskDTO implements KvmSerializable {
                 String temp = j1.toString();
                 this.posted_id = Integer.parseInt(temp);
             } else if (j != null && j instanceof Number) {
-                this.posted_id = (int) j;
+                this.posted_id = ((Number) j).intValue();
             }
         }
         if (obj.hasProperty("task_title")) {
@@ -101,7 +101,7 @@ public class TaskDTO implements KvmSerializable {
                 String temp = j1.toString();
                 this.city = Integer.parseInt(temp);
             } else if (j != null && j instanceof Number) {
-                this.city = (int) j;
+                this.city = ((Number) j).intValue();
             }
         }
         if (obj.hasProperty("pick_location")) {
@@ -123,7 +123,7 @@ public class TaskDTO implements KvmSerializable {
                 // Values above 2147483647 throw NumberFormatException.
                 this.pick_zipcode = Integer.parseInt(temp);
             } else if (j != null && j instanceof Number) {
-                this.pick_zipcode = (int) j;
+                this.pick_zipcode = ((Number) j).intValue();
             }
         }
         if (obj.hasProperty("drop_location")) {
@@ -143,7 +143,7 @@ public class TaskDTO implements KvmSerializable {
                 String temp = j1.toString();
                 this.drop_zipcode = Integer.parseInt(temp);
             } else if (j != null && j instanceof Number) {
-                this.drop_zipcode = (int) j;
+                this.drop_zipcode = ((Number) j).intValue();
             }
         }
         if (obj.hasProperty("price")) {
@@ -176,7 +176,7 @@ public class TaskDTO implements KvmSerializable {
                 String temp = j1.toString();
                 this.willing_pay = Integer.parseInt(temp);
             } else if (j != null && j instanceof Number) {
-                this.willing_pay = (int) j;
+                this.willing_pay = ((Number) j).intValue();
             }
         }
         if (obj.hasProperty("charges")) {
@@ -188,7 +188,7 @@ public class TaskDTO implements KvmSerializable {
                 // significant digits, so "123456.78" becomes 123456.78125.
                 this.charges = Float.parseFloat(temp);
             } else if (j != null && j instanceof Number) {
-                this.charges = (int) j;
+                this.charges = ((Number) j).floatValue();
             }
         }
         // The key is "TotalAmount" with a capital T, while the field is totalAmount.
@@ -203,7 +203,7 @@ public class TaskDTO implements KvmSerializable {
                 // and non-numeric text throws NumberFormatException.
                 this.totalAmount = Float.parseFloat(temp);
             } else if (j != null && j instanceof Number) {
-                this.totalAmount = (int) j;
+                this.totalAmount = ((Number) j).floatValue();
             }
         }
         if (obj.hasProperty("task_Description")) {
@@ -253,7 +253,7 @@ public class TaskDTO implements KvmSerializable {
                 String temp = j1.toString();
                 this.confirm_uid = Integer.parseInt(temp);
             } else if (j != null && j instanceof Number) {
-                this.confirm_uid = (int) j;
+                this.confirm_uid = ((Number) j).intValue();
             }
         }
         if (obj.hasProperty("create_date")) {
@@ -295,7 +295,7 @@ public class TaskDTO implements KvmSerializable {
                 // 9223372036854775807, well beyond int's 2147483647.
                 this.bids_count = Long.parseLong(temp);
             } else if (j != null && j instanceof Number) {
-                this.bids_count = (int) j;
+                this.bids_count = ((Number) j).longValue();
             }
         }
         if (obj.hasProperty("expenses")) {
@@ -305,7 +305,7 @@ public class TaskDTO implements KvmSerializable {
                 String temp = j1.toString();
                 this.expenses = Float.parseFloat(temp);
             } else if (j != null && j instanceof Number) {
-                this.expenses = (int) j;
+                this.expenses = ((Number) j).floatValue();
             }
         }
     }

@@ -62,7 +62,7 @@ public class tbl_post_task2 implements KvmSerializable {
 				// one are never read.
 				post_id = Integer.parseInt(j_post_id.toString());
 			} else if (obj_post_id != null && obj_post_id instanceof Number) {
-				post_id = (Integer) obj_post_id;
+				post_id = ((Number) obj_post_id).intValue();
 			}
 		}
 
@@ -72,7 +72,7 @@ public class tbl_post_task2 implements KvmSerializable {
 				SoapPrimitive j_posted_id = (SoapPrimitive) obj_posted_id;
 				posted_id = Integer.parseInt(j_posted_id.toString());
 			} else if (obj_posted_id != null && obj_posted_id instanceof Number) {
-				posted_id = (Integer) obj_posted_id;
+				posted_id = ((Number) obj_posted_id).intValue();
 			}
 		}
 		if (o.hasProperty("task_title")) {
@@ -99,7 +99,7 @@ public class tbl_post_task2 implements KvmSerializable {
 				SoapPrimitive j_city = (SoapPrimitive) obj_city;
 				city = Integer.parseInt(j_city.toString());
 			} else if (obj_city != null && obj_city instanceof Number) {
-				city = (Integer) obj_city;
+				city = ((Number) obj_city).intValue();
 			}
 		}
 		if (o.hasProperty("pick_location")) {
@@ -118,7 +118,7 @@ public class tbl_post_task2 implements KvmSerializable {
 				SoapPrimitive j_pick_zipcode = (SoapPrimitive) obj_pick_zipcode;
 				pick_zipcode = Integer.parseInt(j_pick_zipcode.toString());
 			} else if (obj_pick_zipcode != null && obj_pick_zipcode instanceof Number) {
-				pick_zipcode = (Integer) obj_pick_zipcode;
+				pick_zipcode = ((Number) obj_pick_zipcode).intValue();
 			}
 		}
 		if (o.hasProperty("drop_location")) {
@@ -137,7 +137,7 @@ public class tbl_post_task2 implements KvmSerializable {
 				SoapPrimitive j_drop_zipcode = (SoapPrimitive) obj_drop_zipcode;
 				drop_zipcode = Integer.parseInt(j_drop_zipcode.toString());
 			} else if (obj_drop_zipcode != null && obj_drop_zipcode instanceof Number) {
-				drop_zipcode = (Integer) obj_drop_zipcode;
+				drop_zipcode = ((Number) obj_drop_zipcode).intValue();
 			}
 		}
 		// price is stored as the text received and is not parsed, so any number format the service
@@ -167,7 +167,7 @@ public class tbl_post_task2 implements KvmSerializable {
 				SoapPrimitive j_willing_pay = (SoapPrimitive) obj_willing_pay;
 				willing_pay = Integer.parseInt(j_willing_pay.toString());
 			} else if (obj_willing_pay != null && obj_willing_pay instanceof Number) {
-				willing_pay = (Integer) obj_willing_pay;
+				willing_pay = ((Number) obj_willing_pay).intValue();
 			}
 		}
 
@@ -179,7 +179,7 @@ public class tbl_post_task2 implements KvmSerializable {
 				// not a number throws NumberFormatException, as with the integer fields.
 				expenses = Float.parseFloat(j_expenses.toString());
 			} else if (obj_expenses != null && obj_expenses instanceof Number) {
-				expenses = (Integer) obj_expenses;
+				expenses = ((Number) obj_expenses).floatValue();
 			}
 		}
 		if (o.hasProperty("charges")) {
@@ -188,7 +188,7 @@ public class tbl_post_task2 implements KvmSerializable {
 				SoapPrimitive j_charges = (SoapPrimitive) obj_charges;
 				charges = Float.parseFloat(j_charges.toString());
 			} else if (obj_charges != null && obj_charges instanceof Number) {
-				charges = (Integer) obj_charges;
+				charges = ((Number) obj_charges).floatValue();
 			}
 		}
 		// On the wire the key is "TotalAmount", with a capital T, while the field is totalAmount.
@@ -199,7 +199,7 @@ public class tbl_post_task2 implements KvmSerializable {
 				SoapPrimitive j_TotalAmount = (SoapPrimitive) obj_TotalAmount;
 				totalAmount = Float.parseFloat(j_TotalAmount.toString());
 			} else if (obj_TotalAmount != null && obj_TotalAmount instanceof Number) {
-				totalAmount = (Integer) obj_TotalAmount;
+				totalAmount = ((Number) obj_TotalAmount).floatValue();
 			}
 		}
 
@@ -246,7 +246,7 @@ public class tbl_post_task2 implements KvmSerializable {
 				SoapPrimitive j_confirm_uid = (SoapPrimitive) obj_confirm_uid;
 				confirm_uid = Integer.parseInt(j_confirm_uid.toString());
 			} else if (obj_confirm_uid != null && obj_confirm_uid instanceof Number) {
-				confirm_uid = (Integer) obj_confirm_uid;
+				confirm_uid = ((Number) obj_confirm_uid).intValue();
 			}
 		}
 		if (o.hasProperty("create_date")) {

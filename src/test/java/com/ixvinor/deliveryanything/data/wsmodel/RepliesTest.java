@@ -1,0 +1,26 @@
+package com.ixvinor.deliveryanything.data.wsmodel;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.ksoap2.serialization.SoapObject;
+
+/** Replies whose numbers arrive boxed (a Long, a Float or a Double) instead of as text. */
+public class RepliesTest {
+	@Test
+	public void aTaskWithBoxedNumbersIsRead() {
+		SoapObject reply = new SoapObject("", "").addProperty("post_id", 7L).addProperty("expenses", 1.5f)
+				.addProperty("charges", 2.25).addProperty("TotalAmount", 12.75f).addProperty("bids_count", 3L);
+		TaskDTO task = new TaskDTO(reply);
+		assertEquals(7, task.post_id);
+		assertEquals(1.5f, task.expenses, 0);
+		assertEquals(2.25f, task.charges, 0);
+		assertEquals(12.75f, task.totalAmount, 0);
+		assertEquals(3, task.bids_count);
+		tbl_post_task2 posted = new tbl_post_task2(reply);
+		assertEquals(7, posted.post_id);
+		assertEquals(1.5f, posted.expenses, 0);
+		assertEquals(2.25f, posted.charges, 0);
+		assertEquals(12.75f, posted.totalAmount, 0);
+	}
+}
