@@ -68,7 +68,7 @@ public class BidDTO implements KvmSerializable {
                     // For example, a primitive with text "42" gives bidId 42.
                     bidId = (Integer.parseInt(j.toString()));
                 } else if (obj instanceof Number) {
-                    bidId = (Integer) obj;
+                    bidId = ((Number) obj).intValue();
                 }
             }
         }
@@ -79,7 +79,7 @@ public class BidDTO implements KvmSerializable {
                     SoapPrimitive j = (SoapPrimitive) obj;
                     task_id = (Integer.parseInt(j.toString()));
                 } else if (obj instanceof Number) {
-                    task_id = (Integer) obj;
+                    task_id = ((Number) obj).intValue();
                 }
             }
         }
@@ -90,7 +90,7 @@ public class BidDTO implements KvmSerializable {
                     SoapPrimitive j = (SoapPrimitive) obj;
                     task_own_uid = (Integer.parseInt(j.toString()));
                 } else if (obj instanceof Number) {
-                    task_own_uid = (Integer) obj;
+                    task_own_uid = ((Number) obj).intValue();
                 }
             }
         }
@@ -101,7 +101,7 @@ public class BidDTO implements KvmSerializable {
                     SoapPrimitive j = (SoapPrimitive) obj;
                     bid_uid = (Integer.parseInt(j.toString()));
                 } else if (obj instanceof Number) {
-                    bid_uid = (Integer) obj;
+                    bid_uid = ((Number) obj).intValue();
                 }
             }
         }
@@ -112,7 +112,7 @@ public class BidDTO implements KvmSerializable {
                     SoapPrimitive j = (SoapPrimitive) obj;
                     bidPrice = (Integer.parseInt(j.toString()));
                 } else if (obj instanceof Number) {
-                    bidPrice = (Integer) obj;
+                    bidPrice = ((Number) obj).intValue();
                 }
             }
         }
@@ -203,7 +203,7 @@ public class BidDTO implements KvmSerializable {
                     // Parsed as a float, so the text "4.5" gives 4.5.
                     lastRating = Float.parseFloat(j.toString());
                 } else if (obj instanceof Number) {
-                    lastRating = (int) obj;
+                    lastRating = ((Number) obj).floatValue();
                 }
             }
         }

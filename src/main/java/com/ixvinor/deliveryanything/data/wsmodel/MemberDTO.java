@@ -120,8 +120,8 @@ public class MemberDTO implements KvmSerializable {
                 this.mem_id = Long.parseLong(j.toString());
             }
             else if(value instanceof Number){
-                // The cast expects an Integer, which is widened to long, e.g. 42 becomes 42L.
-                this.mem_id = ((Integer)value).intValue();
+                // Any boxed number is read as a long, e.g. an Integer 42 becomes 42L.
+                this.mem_id = ((Number)value).longValue();
             }
         }
         // String fields all follow one pattern. A SoapPrimitive is converted with toString(), a
@@ -253,7 +253,7 @@ public class MemberDTO implements KvmSerializable {
             }
             else if(result instanceof Number){
                 // An Integer rating becomes a whole float, e.g. 4 becomes 4.0f.
-                this.last_rating = ((Integer)result).intValue();
+                this.last_rating = ((Number)result).floatValue();
             }
         }
         if (response.hasProperty("task_email")) {
@@ -274,7 +274,7 @@ public class MemberDTO implements KvmSerializable {
                 this.mem_createddate = Long.parseLong(j.toString());
             }
             else if(result instanceof Number){
-                this.mem_createddate = ((Integer)result).intValue();
+                this.mem_createddate = ((Number)result).longValue();
             }
         }
         if (response.hasProperty("mem_updateddate")) {
@@ -284,7 +284,7 @@ public class MemberDTO implements KvmSerializable {
                 this.mem_updateddate =  Long.parseLong(j.toString());
             }
             else if(result instanceof Number){
-                this.mem_updateddate = ((Integer)result).intValue();
+                this.mem_updateddate = ((Number)result).longValue();
             }
         }
         if (response.hasProperty("mem_lastlogin")) {
@@ -294,7 +294,7 @@ public class MemberDTO implements KvmSerializable {
                 this.mem_lastlogin = Long.parseLong(j.toString());
             }
             else if(result instanceof Number){
-                this.mem_lastlogin = ((Integer)result).intValue();
+                this.mem_lastlogin = ((Number)result).longValue();
             }
         }
         if (response.hasProperty("mem_login_count")) {
@@ -304,7 +304,7 @@ public class MemberDTO implements KvmSerializable {
                 this.mem_login_count = Long.parseLong(j.toString());
             }
             else if(result instanceof Number){
-                this.mem_login_count = ((Integer)result).intValue();
+                this.mem_login_count = ((Number)result).longValue();
             }
         }
         if (response.hasProperty("mem_paypal_email")) {
@@ -336,7 +336,7 @@ public class MemberDTO implements KvmSerializable {
                 this.fbid = Integer.parseInt(j.toString());
             }
             else if(result instanceof Number){
-                this.fbid = (Integer)result;
+                this.fbid = ((Number)result).intValue();
             }
         }
         if (response.hasProperty("posted_task_count")) {
@@ -346,7 +346,7 @@ public class MemberDTO implements KvmSerializable {
                 this.posted_task_count = Integer.parseInt(j.toString());
             }
             else if(result instanceof Number){
-                this.posted_task_count = (Integer)result;
+                this.posted_task_count = ((Number)result).intValue();
             }
         }
         if (response.hasProperty("delivery_stat")) {
@@ -356,7 +356,7 @@ public class MemberDTO implements KvmSerializable {
                 this.delivery_stat = Integer.parseInt(j.toString());
             }
             else if(result instanceof Number){
-                this.delivery_stat = (Integer)result;
+                this.delivery_stat = ((Number)result).intValue();
             }
         }
 
@@ -398,8 +398,8 @@ public class MemberDTO implements KvmSerializable {
                 return mem_city;
             case 12:
                 // mem_image is sent in its toString() form, matching STRING_CLASS at index 12.
-                // mem_image must be non-null here, or this throws NullPointerException.
-                return mem_image.toString();
+                // A member without an image sends none.
+                return mem_image == null ? null : mem_image.toString();
             case 13:
                 return last_rating;
             case 14:

@@ -1,6 +1,7 @@
 package com.ixvinor.deliveryanything.data.wsmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.ksoap2.serialization.SoapObject;
@@ -22,5 +23,19 @@ public class RepliesTest {
 		assertEquals(1.5f, posted.expenses, 0);
 		assertEquals(2.25f, posted.charges, 0);
 		assertEquals(12.75f, posted.totalAmount, 0);
+	}
+
+	@Test
+	public void aBidAndAMemberWithBoxedNumbersAreReadAndTheMemberIsSentWithoutAnImage() {
+		BidDTO bid = new BidDTO(new SoapObject("", "").addProperty("bidId", 4L).addProperty("lastRating", 4.5));
+		assertEquals(4, bid.bidId);
+		assertEquals(4.5f, bid.lastRating, 0);
+		MemberDTO member = new MemberDTO(new SoapObject("", "").addProperty("mem_id", 42L).addProperty("last_rating", 3.5f)
+				.addProperty("mem_createddate", 1735689600000L).addProperty("mem_login_count", 5L));
+		assertEquals(42, member.mem_id);
+		assertEquals(3.5f, member.last_rating, 0);
+		assertEquals(1735689600000L, member.mem_createddate);
+		assertEquals(5, member.mem_login_count);
+		assertNull("no image element is written", member.getProperty(12));
 	}
 }
