@@ -36,10 +36,7 @@ public class tbl_post_task extends BaseObject{
 	@DatabaseField
 	public String pick_location;
 
-	/**
-	 * This has no DatabaseField, so it is read from and sent over SOAP but never stored in or
-	 * loaded from the local table. A task loaded from the table has 0 here.
-	 */
+	@DatabaseField
 	public int pick_zipcode;
 
 	@DatabaseField

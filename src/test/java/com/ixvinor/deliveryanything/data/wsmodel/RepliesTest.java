@@ -3,10 +3,21 @@ package com.ixvinor.deliveryanything.data.wsmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import org.junit.Test;
-import org.ksoap2.serialization.SoapObject;
+import com.ixvinor.deliveryanything.data.database.DatabaseHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 
-/** Replies whose numbers arrive boxed (a Long, a Float or a Double) instead of as text. */
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Replies read into the models: numbers that arrive boxed (a Long, a Float or a Double), and a task kept locally. */
+@RunWith(RobolectricTestRunner.class)
 public class RepliesTest {
 	@Test
 	public void aTaskWithBoxedNumbersIsRead() {
@@ -37,5 +48,17 @@ public class RepliesTest {
 		assertEquals(1735689600000L, member.mem_createddate);
 		assertEquals(5, member.mem_login_count);
 		assertNull("no image element is written", member.getProperty(12));
+	}
+
+	@Test
+	public void aTaskFromAReplyIsStoredAndLoadedWithBothZipCodes() throws Exception {
+		tbl_post_task task = new tbl_post_task(new SoapObject("", "").addProperty("post_id", new SoapPrimitive("9"))
+				.addProperty("pick_zipcode", new SoapPrimitive("2000")).addProperty("drop_zipcode", new SoapPrimitive("3000")));
+		ConnectionSource db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getConnectionSource();
+		TableUtils.createTable(db, tbl_post_task.class);
+		Dao<tbl_post_task, Integer> tasks = DaoManager.createDao(db, tbl_post_task.class);
+		tasks.create(task);
+		assertEquals(2000, tasks.queryForId(9).pick_zipcode);
+		assertEquals(3000, tasks.queryForId(9).drop_zipcode);
 	}
 }
