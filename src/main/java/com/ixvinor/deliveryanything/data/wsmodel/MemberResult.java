@@ -76,7 +76,7 @@ public class MemberResult implements KvmSerializable  {
             }
             else if(result instanceof Number){
                 // An Integer count is widened to long, e.g. 3 becomes 3L.
-                this.deliveryReviewsCount = ((Integer)result).intValue();
+                this.deliveryReviewsCount = ((Number)result).longValue();
             }
         }
         if (response.hasProperty("deliveryRunningTasksCount")) {
@@ -86,7 +86,7 @@ public class MemberResult implements KvmSerializable  {
                 this.deliveryRunningTasksCount =  Long.parseLong(j.toString());
             }
             else if(result instanceof Number){
-                this.deliveryRunningTasksCount = ((Integer)result).intValue();
+                this.deliveryRunningTasksCount = ((Number)result).longValue();
             }
         }
         if (response.hasProperty("taskReviewsCount")) {
@@ -96,7 +96,7 @@ public class MemberResult implements KvmSerializable  {
                 this.taskReviewsCount = Long.parseLong(j.toString());
             }
             else if(result instanceof Number){
-                this.taskReviewsCount = ((Integer)result).intValue();
+                this.taskReviewsCount = ((Number)result).longValue();
             }
         }
         if (response.hasProperty("taskRunningTasksCount")) {
@@ -106,7 +106,7 @@ public class MemberResult implements KvmSerializable  {
                 this.taskRunningTasksCount = Long.parseLong(j.toString());
             }
             else if(result instanceof Number){
-                this.taskRunningTasksCount = ((Integer)result).intValue();
+                this.taskRunningTasksCount = ((Number)result).longValue();
             }
         }
 

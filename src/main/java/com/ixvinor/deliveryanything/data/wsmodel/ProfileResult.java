@@ -94,7 +94,7 @@ public class ProfileResult implements KvmSerializable
             	 deliveryReviewsCount = Long.parseLong(j2.toString());
              }
              else if (j!=null && j instanceof Number){
-            	 deliveryReviewsCount = (int)j;
+            	 deliveryReviewsCount = ((Number)j).longValue();
              }
          }
          if (soapObject.hasProperty("myDeliveryReviewsCount"))
@@ -106,7 +106,7 @@ public class ProfileResult implements KvmSerializable
             	 myDeliveryReviewsCount = Long.parseLong(j2.toString());
              }
              else if (j!=null && j instanceof Number){
-            	 myDeliveryReviewsCount = (int)j;
+            	 myDeliveryReviewsCount = ((Number)j).longValue();
              }
          }
          if (soapObject.hasProperty("deliveryRunningTasksCount"))
@@ -118,7 +118,7 @@ public class ProfileResult implements KvmSerializable
             	 deliveryRunningTasksCount = Long.parseLong(j2.toString());
              }
              else if (j!=null && j instanceof Number){
-            	 deliveryRunningTasksCount = (int)j;
+            	 deliveryRunningTasksCount = ((Number)j).longValue();
              }
          }
          if (soapObject.hasProperty("deliveryPostTasksCount"))
@@ -130,7 +130,7 @@ public class ProfileResult implements KvmSerializable
             	 deliveryPostTasksCount = Long.parseLong(j2.toString());
              }
              else if (j!=null && j instanceof Number){
-            	 deliveryPostTasksCount = (int)j;
+            	 deliveryPostTasksCount = ((Number)j).longValue();
              }
          }
          if (soapObject.hasProperty("deliveryReviews"))
@@ -153,7 +153,7 @@ public class ProfileResult implements KvmSerializable
             	 taskReviewsCount = Long.parseLong(j2.toString());
              }
              else if (j!=null && j instanceof Number){
-            	 taskReviewsCount = (int)j;
+            	 taskReviewsCount = ((Number)j).longValue();
              }
          }
          if (soapObject.hasProperty("myTaskReviewsCount"))
@@ -165,7 +165,7 @@ public class ProfileResult implements KvmSerializable
             	 myTaskReviewsCount = Long.parseLong(j2.toString());
              }
              else if (j!=null && j instanceof Number){
-            	 myTaskReviewsCount = (int)j;
+            	 myTaskReviewsCount = ((Number)j).longValue();
              }
          }
          if (soapObject.hasProperty("taskRunningTasksCount"))
@@ -177,7 +177,7 @@ public class ProfileResult implements KvmSerializable
             	 taskRunningTasksCount = Long.parseLong(j2.toString());
              }
              else if (j!=null && j instanceof Number){
-            	 taskRunningTasksCount = (int)j;
+            	 taskRunningTasksCount = ((Number)j).longValue();
              }
          }
          if (soapObject.hasProperty("taskPostTasksCount"))
@@ -189,7 +189,7 @@ public class ProfileResult implements KvmSerializable
             	 taskPostTasksCount = Long.parseLong(j2.toString());
              }
              else if (j!=null && j instanceof Number){
-            	 taskPostTasksCount = (int)j;
+            	 taskPostTasksCount = ((Number)j).longValue();
              }
          }
          
@@ -213,7 +213,7 @@ public class ProfileResult implements KvmSerializable
             	 commentsCount = Long.parseLong(j2.toString());
              }
              else if (j!=null && j instanceof Number){
-            	 commentsCount = (int)j;
+            	 commentsCount = ((Number)j).longValue();
              }
          }
      }

@@ -378,7 +378,7 @@ public class tbl_members extends BaseObject {
 					SoapPrimitive j = (SoapPrimitive) o;
 					mem_id = Long.parseLong(j.toString());
 				} else if (o != null && o instanceof Number) {
-					mem_id = (Integer) o;
+					mem_id = ((Number) o).longValue();
 				}
 			}
 			if (obj.hasProperty("oauth_provider")) {
@@ -503,7 +503,7 @@ public class tbl_members extends BaseObject {
 					SoapPrimitive j = (SoapPrimitive) o;
 					last_rating = Float.parseFloat(j.toString());
 				} else if (o != null && o instanceof Number) {
-					last_rating = (Integer) o;
+					last_rating = ((Number) o).floatValue();
 				}
 			}
 			if (obj.hasProperty("task_email")) {
@@ -523,7 +523,7 @@ public class tbl_members extends BaseObject {
 					SoapPrimitive j = (SoapPrimitive) o;
 					mem_createddate = Long.parseLong(j.toString());
 				} else if (o != null && o instanceof Number) {
-					mem_createddate = (Integer) o;
+					mem_createddate = ((Number) o).longValue();
 				}
 			}
 			if (obj.hasProperty("mem_updateddate")) {
@@ -532,7 +532,7 @@ public class tbl_members extends BaseObject {
 					SoapPrimitive j = (SoapPrimitive) o;
 					mem_updateddate = Long.parseLong(j.toString());
 				} else if (o != null && o instanceof Number) {
-					mem_updateddate = (Integer) o;
+					mem_updateddate = ((Number) o).longValue();
 				}
 			}
 			if (obj.hasProperty("mem_lastlogin")) {
@@ -541,7 +541,7 @@ public class tbl_members extends BaseObject {
 					SoapPrimitive j = (SoapPrimitive) o;
 					mem_lastlogin = Long.parseLong(j.toString());
 				} else if (o != null && o instanceof Number) {
-					mem_lastlogin = (Integer) o;
+					mem_lastlogin = ((Number) o).longValue();
 				}
 			}
 			if (obj.hasProperty("mem_login_count")) {
@@ -550,7 +550,7 @@ public class tbl_members extends BaseObject {
 					SoapPrimitive j = (SoapPrimitive) o;
 					mem_login_count = Long.parseLong(j.toString());
 				} else if (o != null && o instanceof Number) {
-					mem_login_count = (Integer) o;
+					mem_login_count = ((Number) o).longValue();
 				}
 			}
 			if (obj.hasProperty("mem_paypal_email")) {
@@ -580,7 +580,7 @@ public class tbl_members extends BaseObject {
 					SoapPrimitive j = (SoapPrimitive) o;
 					fbid = Integer.parseInt(j.toString());
 				} else if (o != null && o instanceof Number) {
-					fbid = (Integer) o;
+					fbid = ((Number) o).intValue();
 				}
 			}
 			if (obj.hasProperty("posted_task_count")) {
@@ -589,7 +589,7 @@ public class tbl_members extends BaseObject {
 					SoapPrimitive j = (SoapPrimitive) o;
 					posted_task_count = Integer.parseInt(j.toString());
 				} else if (o != null && o instanceof Number) {
-					posted_task_count = (Integer) o;
+					posted_task_count = ((Number) o).intValue();
 				}
 			}
 			if (obj.hasProperty("delivery_stat")) {
@@ -598,7 +598,7 @@ public class tbl_members extends BaseObject {
 					SoapPrimitive j = (SoapPrimitive) o;
 					delivery_stat = Integer.parseInt(j.toString());
 				} else if (o != null && o instanceof Number) {
-					delivery_stat = (Integer) o;
+					delivery_stat = ((Number) o).intValue();
 				}
 			}
 
