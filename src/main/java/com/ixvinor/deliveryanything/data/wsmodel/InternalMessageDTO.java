@@ -51,7 +51,7 @@ public class InternalMessageDTO implements KvmSerializable
 	        }
 	        else if (propertyObject != null && propertyObject instanceof Number)
 	        {
-	        	id = (Integer)propertyObject;
+	        	id = ((Number) propertyObject).intValue();
 	        }
         }
 		if (object.hasProperty("task_id"))
@@ -64,7 +64,7 @@ public class InternalMessageDTO implements KvmSerializable
 	        }
 	        else if (propertyObject != null && propertyObject instanceof Number)
 	        {
-	        	task_id = (Integer)propertyObject;
+	        	task_id = ((Number) propertyObject).intValue();
 	        }
         }
 		if (object.hasProperty("task_own_uid"))
@@ -77,7 +77,7 @@ public class InternalMessageDTO implements KvmSerializable
 	        }
 	        else if (propertyObject != null && propertyObject instanceof Number)
 	        {
-	        	task_own_uid = (Integer)propertyObject;
+	        	task_own_uid = ((Number) propertyObject).intValue();
 	        }
         }
 		if (object.hasProperty("bid_uid"))
@@ -90,7 +90,7 @@ public class InternalMessageDTO implements KvmSerializable
 	        }
 	        else if (propertyObject != null && propertyObject instanceof Number)
 	        {
-	        	bid_uid = (Integer)propertyObject;
+	        	bid_uid = ((Number) propertyObject).intValue();
 	        }
         }
 		// String fields accept either a SoapPrimitive, read through toString, or a plain String. A

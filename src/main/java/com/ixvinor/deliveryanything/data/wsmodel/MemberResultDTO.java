@@ -60,7 +60,7 @@ public class MemberResultDTO implements KvmSerializable {
 				this.reviewsCount = Long.parseLong(j.toString());
 			}
 			else if (obj!= null && obj instanceof Number){
-				this.reviewsCount = (Integer)obj;
+				this.reviewsCount = ((Number)obj).longValue();
 			}
 		}		if (soapObject.hasProperty("runningTasksCount"))
 		{
@@ -71,7 +71,7 @@ public class MemberResultDTO implements KvmSerializable {
 				this.runningTasksCount = Long.parseLong(j.toString());
 			}
 			else if (obj!= null && obj instanceof Number){
-				this.runningTasksCount = (Integer)obj;
+				this.runningTasksCount = ((Number)obj).longValue();
 			}
 		}	}
 	public boolean resultStatus;

@@ -30,7 +30,7 @@ public class PostReviewDTO implements KvmSerializable {
 				this.id = Integer.parseInt(j.toString());
 			}
 			else if (obj!= null && obj instanceof Number){
-				this.id = (Integer)obj;
+				this.id = ((Number) obj).intValue();
 			}
 		}		if (soapObject.hasProperty("task_id"))
 		{
@@ -41,7 +41,7 @@ public class PostReviewDTO implements KvmSerializable {
 				this.task_id = Integer.parseInt(j.toString());
 			}
 			else if (obj!= null && obj instanceof Number){
-				this.task_id = (Integer)obj;
+				this.task_id = ((Number) obj).intValue();
 			}
 		}		if (soapObject.hasProperty("to_uid"))
 		{
@@ -52,7 +52,7 @@ public class PostReviewDTO implements KvmSerializable {
 				this.to_uid = Integer.parseInt(j.toString());
 			}
 			else if (obj!= null && obj instanceof Number){
-				this.to_uid = (Integer)obj;
+				this.to_uid = ((Number) obj).intValue();
 			}
 		}		if (soapObject.hasProperty("from_uid"))
 		{
@@ -63,7 +63,7 @@ public class PostReviewDTO implements KvmSerializable {
 				this.from_uid = Integer.parseInt(j.toString());
 			}
 			else if (obj!= null && obj instanceof Number){
-				this.from_uid = (Integer)obj;
+				this.from_uid = ((Number) obj).intValue();
 			}
 		}		if (soapObject.hasProperty("rating_no"))
 		{
@@ -74,7 +74,7 @@ public class PostReviewDTO implements KvmSerializable {
 				this.rating_no = Integer.parseInt(j.toString());
 			}
 			else if (obj!= null && obj instanceof Number){
-				this.rating_no = (Integer)obj;
+				this.rating_no = ((Number) obj).intValue();
 			}
 		}		if (soapObject.hasProperty("comment"))
 		{

@@ -58,7 +58,7 @@ public class ReviewDTO implements KvmSerializable {
 				// before any later field is read.
 				id = Integer.parseInt(j2.toString());
 			} else if (j != null && j instanceof Number) {
-				id = (int) j;
+				id = ((Number) j).intValue();
 			}
 		}
 		if (soapObject.hasProperty("task_id")) {
@@ -68,7 +68,7 @@ public class ReviewDTO implements KvmSerializable {
 				SoapPrimitive j2 =(SoapPrimitive) j;
 				task_id = Integer.parseInt(j2.toString());
 			} else if (j != null && j instanceof Number) {
-				task_id = (int)j;
+				task_id = ((Number) j).intValue();
 			}
 		}
 		if (soapObject.hasProperty("to_uid")) {
@@ -78,7 +78,7 @@ public class ReviewDTO implements KvmSerializable {
 				SoapPrimitive j2 = (SoapPrimitive) j;
 				to_uid = Integer.parseInt(j2.toString());
 			} else if (j != null && j instanceof Number) {
-				to_uid = (int)j;
+				to_uid = ((Number) j).intValue();
 			}
 		}
 		if (soapObject.hasProperty("from_uid")) {
@@ -88,7 +88,7 @@ public class ReviewDTO implements KvmSerializable {
 				SoapPrimitive j2 = (SoapPrimitive) j;
 				from_uid = Integer.parseInt(j2.toString());
 			} else if (j != null && j instanceof Number) {
-				from_uid = (int)j;
+				from_uid = ((Number) j).intValue();
 			}
 		}
 		if (soapObject.hasProperty("rating_no")) {
@@ -98,7 +98,7 @@ public class ReviewDTO implements KvmSerializable {
 				SoapPrimitive j2 = (SoapPrimitive) j;
 				rating_no = Integer.parseInt(j2.toString());
 			} else if (j != null && j instanceof Number) {
-				rating_no = (int)j;
+				rating_no = ((Number) j).intValue();
 			}
 		}
 		if (soapObject.hasProperty("comment")) {

@@ -41,7 +41,7 @@ public class tbl_categories implements KvmSerializable {
 				SoapPrimitive j = (SoapPrimitive) obj;
 				id = Integer.parseInt(j.toString());
 			} else if (obj != null && obj instanceof Number) {
-				id = (Integer) obj;
+				id = ((Number) obj).intValue();
 			}
 		}
 		if (soapObject.hasProperty("cat_name")) {

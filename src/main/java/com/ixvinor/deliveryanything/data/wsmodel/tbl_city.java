@@ -39,7 +39,7 @@ public class tbl_city implements KvmSerializable {
 				SoapPrimitive j = (SoapPrimitive) obj;
 				id = Integer.parseInt(j.toString());
 			} else if (obj != null && obj instanceof Number) {
-				id = (Integer) obj;
+				id = ((Number) obj).intValue();
 			}
 		}
 		if (soapObject.hasProperty("city_name")) {

@@ -45,7 +45,7 @@ public class tbl_internal_message implements KvmSerializable {
                 this.id = Integer.parseInt(j.toString());
             }
             else if (obj != null && obj instanceof Number) {
-                this.id = (int)obj;
+                this.id = ((Number) obj).intValue();
             }
         }
         if (soapObject.hasProperty("task_id")) {
@@ -55,7 +55,7 @@ public class tbl_internal_message implements KvmSerializable {
                 this.task_id = Integer.parseInt(j.toString());
             }
             else if (obj != null && obj instanceof Number) {
-                this.task_id = (int)obj;
+                this.task_id = ((Number) obj).intValue();
             }
         }
         if (soapObject.hasProperty("task_own_uid")) {
@@ -65,7 +65,7 @@ public class tbl_internal_message implements KvmSerializable {
                 this.task_own_uid = Integer.parseInt(j.toString());
             }
             else if (obj != null && obj instanceof Number) {
-                this.task_own_uid = (int)obj;
+                this.task_own_uid = ((Number) obj).intValue();
             }
         }
         if (soapObject.hasProperty("bid_uid")) {
@@ -75,7 +75,7 @@ public class tbl_internal_message implements KvmSerializable {
                 this.bid_uid = Integer.parseInt(j.toString());
             }
             else if (obj != null && obj instanceof Number) {
-                this.bid_uid = (int)obj;
+                this.bid_uid = ((Number) obj).intValue();
             }
         }
         if (soapObject.hasProperty("mesg_purpose")) {

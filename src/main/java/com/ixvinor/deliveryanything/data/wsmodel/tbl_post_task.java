@@ -117,7 +117,7 @@ public class tbl_post_task extends BaseObject{
 				post_id = Integer.parseInt(j.toString());
 			} else if (propertyValue != null
 					&& propertyValue instanceof Number) {
-				post_id = (Integer) propertyValue;
+				post_id = ((Number) propertyValue).intValue();
 			}
 		}
 
@@ -132,7 +132,7 @@ public class tbl_post_task extends BaseObject{
 				posted_id = Integer.parseInt(j.toString());
 			} else if (propertyValue != null
 					&& propertyValue instanceof Number) {
-				posted_id = (Integer) propertyValue;
+				posted_id = ((Number) propertyValue).intValue();
 			}
 		}
 
@@ -177,7 +177,7 @@ public class tbl_post_task extends BaseObject{
 				city = Integer.parseInt(j.toString());
 			} else if (propertyValue != null
 					&& propertyValue instanceof Number) {
-				city = (Integer) propertyValue;
+				city = ((Number) propertyValue).intValue();
 			}
 		}
 
@@ -207,7 +207,7 @@ public class tbl_post_task extends BaseObject{
 				pick_zipcode = Integer.parseInt(j.toString());
 			} else if (propertyValue != null
 					&& propertyValue instanceof Number) {
-				pick_zipcode = (Integer) propertyValue;
+				pick_zipcode = ((Number) propertyValue).intValue();
 			}
 		}
 
@@ -237,7 +237,7 @@ public class tbl_post_task extends BaseObject{
 				drop_zipcode = Integer.parseInt(j.toString());
 			} else if (propertyValue != null
 					&& propertyValue instanceof Number) {
-				drop_zipcode = (Integer) propertyValue;
+				drop_zipcode = ((Number) propertyValue).intValue();
 			}
 		}
 
@@ -284,7 +284,7 @@ public class tbl_post_task extends BaseObject{
 				willing_pay = Integer.parseInt(j.toString());
 			} else if (propertyValue != null
 					&& propertyValue instanceof Number) {
-				willing_pay = (Integer) propertyValue;
+				willing_pay = ((Number) propertyValue).intValue();
 			}
 		}
 
@@ -410,7 +410,7 @@ public class tbl_post_task extends BaseObject{
 				confirm_uid = Integer.parseInt(j.toString());
 			} else if (propertyValue != null
 					&& propertyValue instanceof Number) {
-				confirm_uid = (Integer) propertyValue;
+				confirm_uid = ((Number) propertyValue).intValue();
 			}
 		}
 
