@@ -21,6 +21,8 @@ import android.widget.ListView;
 import com.ixvinor.deliveryanything.AppTestBase;
 import com.ixvinor.deliveryanything.R;
 import com.ixvinor.deliveryanything.data.wsmodel.tbl_members;
+import com.ixvinor.deliveryanything.data.wsmodel.tbl_task_categories;
+import com.ixvinor.deliveryanything.ui.adapter.SkillInterestingAdapter;
 import com.ixvinor.deliveryanything.webservice.WSAdapter;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -142,6 +145,16 @@ public class EditUserActivityTest extends AppTestBase {
 		shadowOf(edit).receiveResult(pay, shadowOf(paypal).getResultCode(), shadowOf(paypal).getResultIntent());
 		assertEquals(edit.getString(R.string.paypal_not_verified), ShadowToast.getTextOfLatestToast());
 		assertEquals("no", stored(me).paypal_verify);
+	}
+
+	@Test
+	public void skillsTickedOnAListBuiltWithoutTheMembersSkillsAreKept() {
+		tbl_task_categories cleaning = new tbl_task_categories();
+		cleaning.id = 3;
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		SkillInterestingAdapter skills = new SkillInterestingAdapter(Arrays.asList(cleaning), null, screen);
+		skills.getView(0, null, new ListView(screen)).findViewById(R.id.filter_checker).performClick();
+		assertEquals("~3~", skills.getListSkills());
 	}
 
 	/**

@@ -30,8 +30,9 @@ public class SkillInterestingAdapter extends BaseAdapter {
 			Context mContext) {
 		this.listCategories = listCategories;
 		// The list is kept as given, so checkbox clicks add to and remove from the caller's own
-		// list.
-		this.skills = skills;
+		// list. Without one, the adapter's own empty list takes the clicks.
+		if (skills != null)
+			this.skills = skills;
 		// mContext must be an Activity, because the inflater is taken from it and any other
 		// Context throws ClassCastException here.
 		inflater = ((Activity) mContext).getLayoutInflater();
