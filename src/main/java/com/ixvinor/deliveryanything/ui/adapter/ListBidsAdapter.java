@@ -92,8 +92,8 @@ public class ListBidsAdapter extends BaseAdapter {
         viewHolder.userName.setText(data.userName);
         viewHolder.rating.setRating(data.lastRating);
         // dateCompleted must match "yyyy-MM-dd HH:mm". It is shown as weekday, day, full month,
-        // year and 12-hour time, in the device's default locale and zone. A parse error is ignored
-        // and the date text is not updated.
+        // year and 12-hour time, in the device's default locale and zone. A parse error clears the
+        // date text, so a recycled row shows no other bid's date.
         try {
             SimpleDateFormat format = new SimpleDateFormat(
                     "yyyy-MM-dd HH:mm");
@@ -103,6 +103,7 @@ public class ListBidsAdapter extends BaseAdapter {
             viewHolder.createDate
                     .setText(format1.format(date));
         } catch (Exception e) {
+            viewHolder.createDate.setText("");
         }
         // The bid price is appended after "$" exactly as stored, with no number formatting.
         viewHolder.price.setText("$" + data.bidPrice);

@@ -75,7 +75,7 @@ public class ListCommentAdapter extends BaseAdapter {
         viewHolder.userName.setText(data.poster_username);
         // createDate must match "yyyy-MM-dd'T'HH:mm:ss", with a literal T and no zone. It is read
         // in the device zone and shown as weekday, day, full month, year and 12-hour time. A parse
-        // error leaves the date text unchanged.
+        // error clears the date text, so a recycled row shows no other comment's date.
         try {
             SimpleDateFormat format = new SimpleDateFormat(
                     "yyyy-MM-dd'T'HH:mm:ss");
@@ -85,6 +85,7 @@ public class ListCommentAdapter extends BaseAdapter {
             viewHolder.createDate
                     .setText(format1.format(date));
         } catch (Exception e) {
+            viewHolder.createDate.setText("");
         }
 
         

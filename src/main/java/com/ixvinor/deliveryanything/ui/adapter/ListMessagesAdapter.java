@@ -89,13 +89,13 @@ public class ListMessagesAdapter extends BaseAdapter {
         viewHolder.message.setText(data.private_message);
         viewHolder.userName.setText(data.userName);
         // create_date holds seconds, hence the multiply by 1000. If it is missing or not a number,
-        // the exception is swallowed and the date text is left unchanged.
+        // the date text is cleared, so a recycled row shows no other message's date.
         try {
             Date date = new Date(Long.valueOf(data.create_date) * 1000);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             viewHolder.createDate.setText(simpleDateFormat.format(date));
         } catch (Exception e) {
-
+            viewHolder.createDate.setText("");
         }
         viewHolder.title_msg.setText(data.taskName);
         // The reply button appears only while the hosting MessageActivity shows the inbox. The
