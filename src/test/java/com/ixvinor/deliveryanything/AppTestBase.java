@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -45,6 +46,7 @@ import com.ixvinor.deliveryanything.ui.TopBar;
 import com.ixvinor.deliveryanything.ulti.SecurityUtils;
 import com.ixvinor.deliveryanything.webservice.WSAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.StandInServer;
 
@@ -85,6 +88,13 @@ public abstract class AppTestBase {
 					f.setAccessible(true);
 					f.set(null, f.getType() == c ? null : false);
 				}
+	}
+
+	/** Lets the loads a test leaves running end, and their results land, in that test rather than in the next one. */
+	@After
+	public void finishLoads() throws Exception {
+		final ThreadPoolExecutor loads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> loads.getActiveCount() == 0 && loads.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	public static String hash(String password) throws Exception {
