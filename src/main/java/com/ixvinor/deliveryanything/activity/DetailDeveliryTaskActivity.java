@@ -490,8 +490,7 @@ public class DetailDeveliryTaskActivity extends BaseActivity implements
 				new Loader().execute();
 			}else
 			{
-				// Duration 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(DetailDeveliryTaskActivity.this, "Failed Submit", 0).show();
+				Toast.makeText(DetailDeveliryTaskActivity.this, "Failed Submit", Toast.LENGTH_SHORT).show();
 			}
 		}
 		

@@ -49,7 +49,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		account = (EditText) findViewById(R.id.user_input);
 		password = (EditText) findViewById(R.id.pass_input);
 
-		SharedPreferences sharedp = getSharedPreferences(CommConstant.PROJECT_ID,0);
+		SharedPreferences sharedp = getSharedPreferences(CommConstant.PROJECT_ID, MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedp.edit();
 		// Saved statuses are removed every time this screen opens, so the filter list read by
 		// MyDeleveryTaskActivity starts out empty.

@@ -66,7 +66,7 @@ public class MyDeleveryTaskActivity extends BaseFragmentActivity implements
 	}
 
 	private void Initialize() {
-		SharedPreferences sharedp = getSharedPreferences(CommConstant.PROJECT_ID, 0);
+		SharedPreferences sharedp = getSharedPreferences(CommConstant.PROJECT_ID, MODE_PRIVATE);
 		// The saved statuses become filterItem. When nothing is stored, the default string is
 		// parsed.
 		String statusString = sharedp.getString(CommConstant.STATUSES, "");

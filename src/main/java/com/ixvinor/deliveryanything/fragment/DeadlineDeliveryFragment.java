@@ -1,6 +1,7 @@
 package com.ixvinor.deliveryanything.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -107,7 +108,7 @@ public class DeadlineDeliveryFragment extends BaseFragment {
 		// Create the dialog
 		final Dialog mDateTimeDialog = new Dialog(mActivity);
 		// Transparent window background
-		mDateTimeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		mDateTimeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Inflate the root layout
 		final RelativeLayout mDateTimeDialogView = (RelativeLayout) mActivity.getLayoutInflater()
 				.inflate(R.layout.date_time_dialog, null);

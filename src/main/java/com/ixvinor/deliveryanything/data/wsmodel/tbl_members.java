@@ -352,7 +352,7 @@ public class tbl_members extends BaseObject {
 	 * match the service's schema exactly.
 	 */
 	public void register(SoapSerializationEnvelope envelope) {
-		envelope.addMapping("http://tempuri.org/", "tbl_members", this.getClass());
+		envelope.addMapping(NAMESPACE, "tbl_members", this.getClass());
 	}
 
 	public tbl_members() {
