@@ -74,7 +74,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 				String ac_str = account.getText().toString();
 				String pass_str = password.getText().toString();
 				// Input made only of whitespace counts as empty.
-				if(ac_str.trim().toString().length()>0 && pass_str.trim().toString().length()>0)
+				if(ac_str.trim().length()>0 && pass_str.trim().length()>0)
 						new Login().execute();
 				else
 					Toast.makeText(getBaseContext(), getString(R.string.login_input), Toast.LENGTH_LONG).show();

@@ -129,7 +129,7 @@ public class SubmitPaypalActivty extends BaseActivity implements View.OnClickLis
         @Override
         protected Void doInBackground(Void... params) {
             WSAdapter wsAdapter = WSAdapter.getInstance(SubmitPaypalActivty.this);
-            tbl_members member = wsAdapter.getMemberResultDTO(Long.valueOf(String.valueOf(bid_uid)));
+            tbl_members member = wsAdapter.getMemberResultDTO(bid_uid);
             if (member != null) {
                 paypal_email = member.mem_paypal_email;
             }

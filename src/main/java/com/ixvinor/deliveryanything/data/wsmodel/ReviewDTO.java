@@ -106,7 +106,7 @@ public class ReviewDTO implements KvmSerializable {
 
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j2 = (SoapPrimitive) j;
-				comment = (String) j2.toString();
+				comment = j2.toString();
 			} else if (j != null && j instanceof String) {
 				comment = (String)j;
 			}
@@ -118,7 +118,7 @@ public class ReviewDTO implements KvmSerializable {
 			// here.
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j2 = (SoapPrimitive) j;
-				create_date = (String) j2.toString();
+				create_date = j2.toString();
 			} else if (j != null && j instanceof String) {
 				create_date = (String)j;
 			}
@@ -128,7 +128,7 @@ public class ReviewDTO implements KvmSerializable {
 
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j2 = (SoapPrimitive) j;
-				reviewer_username = (String) j2.toString();
+				reviewer_username = j2.toString();
 			} else if (j != null && j instanceof String) {
 				reviewer_username = (String)j;
 			}
@@ -138,7 +138,7 @@ public class ReviewDTO implements KvmSerializable {
 
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j2 = (SoapPrimitive) j;
-				reviewer_image = (String) j2.toString();
+				reviewer_image = j2.toString();
 			} else if (j != null && j instanceof String) {
 				reviewer_image = (String)j;
 			}

@@ -32,7 +32,7 @@ public class ReviewResult implements KvmSerializable {
 			return;
 
 		if (obj.hasProperty("resultStatus")) {
-			Object j = (Object) obj.getProperty("resultStatus");
+			Object j = obj.getProperty("resultStatus");
 			// A primitive arrives as text. Boolean.parseBoolean gives true only for "true" in any
 			// letter case, so "1" or "yes" become false.
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
@@ -44,7 +44,7 @@ public class ReviewResult implements KvmSerializable {
 			}
 		}
 		if (obj.hasProperty("resutlMessage")) {
-			Object j = (Object) obj.getProperty("resutlMessage");
+			Object j = obj.getProperty("resutlMessage");
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j1 = (SoapPrimitive) j;
 				String temp = j1.toString();

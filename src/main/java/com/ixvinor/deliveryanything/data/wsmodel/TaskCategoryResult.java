@@ -29,7 +29,7 @@ public class TaskCategoryResult implements KvmSerializable {
 			return;
 
 		if (obj.hasProperty("resultStatus")) {
-			Object j = (Object) obj.getProperty("resultStatus");
+			Object j = obj.getProperty("resultStatus");
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j1 = (SoapPrimitive) j;
 				String temp = j1.toString();
@@ -40,7 +40,7 @@ public class TaskCategoryResult implements KvmSerializable {
 			}
 		}
 		if (obj.hasProperty("resutlMessage")) {
-			Object j = (Object) obj.getProperty("resutlMessage");
+			Object j = obj.getProperty("resutlMessage");
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j1 = (SoapPrimitive) j;
 				String temp = j1.toString();

@@ -51,7 +51,7 @@ public class TaskDTO implements KvmSerializable {
             return;
 
         if (obj.hasProperty("post_id")) {
-            Object j = (Object) obj.getProperty("post_id");
+            Object j = obj.getProperty("post_id");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -65,7 +65,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("posted_id")) {
-            Object j = (Object) obj.getProperty("posted_id");
+            Object j = obj.getProperty("posted_id");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -75,7 +75,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("task_title")) {
-            Object j = (Object) obj.getProperty("task_title");
+            Object j = obj.getProperty("task_title");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -85,7 +85,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("categories")) {
-            Object j = (Object) obj.getProperty("categories");
+            Object j = obj.getProperty("categories");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -95,7 +95,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("city")) {
-            Object j = (Object) obj.getProperty("city");
+            Object j = obj.getProperty("city");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -105,7 +105,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("pick_location")) {
-            Object j = (Object) obj.getProperty("pick_location");
+            Object j = obj.getProperty("pick_location");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -115,7 +115,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("pick_zipcode")) {
-            Object j = (Object) obj.getProperty("pick_zipcode");
+            Object j = obj.getProperty("pick_zipcode");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -127,7 +127,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("drop_location")) {
-            Object j = (Object) obj.getProperty("drop_location");
+            Object j = obj.getProperty("drop_location");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -137,7 +137,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("drop_zipcode")) {
-            Object j = (Object) obj.getProperty("drop_zipcode");
+            Object j = obj.getProperty("drop_zipcode");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -147,7 +147,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("price")) {
-            Object j = (Object) obj.getProperty("price");
+            Object j = obj.getProperty("price");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -159,7 +159,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("end_task_dt")) {
-            Object j = (Object) obj.getProperty("end_task_dt");
+            Object j = obj.getProperty("end_task_dt");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -170,7 +170,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("willing_pay")) {
-            Object j = (Object) obj.getProperty("willing_pay");
+            Object j = obj.getProperty("willing_pay");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -180,7 +180,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("charges")) {
-            Object j = (Object) obj.getProperty("charges");
+            Object j = obj.getProperty("charges");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -195,7 +195,7 @@ public class TaskDTO implements KvmSerializable {
         // getPropertyInfo uses the same capitalised name at index 13, so the key must be changed
         // in both places.
         if (obj.hasProperty("TotalAmount")) {
-            Object j = (Object) obj.getProperty("TotalAmount");
+            Object j = obj.getProperty("TotalAmount");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -207,7 +207,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("task_Description")) {
-            Object j = (Object) obj.getProperty("task_Description");
+            Object j = obj.getProperty("task_Description");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -217,7 +217,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("status")) {
-            Object j = (Object) obj.getProperty("status");
+            Object j = obj.getProperty("status");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -227,7 +227,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("payment_method")) {
-            Object j = (Object) obj.getProperty("payment_method");
+            Object j = obj.getProperty("payment_method");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -237,7 +237,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("payment_staus")) {
-            Object j = (Object) obj.getProperty("payment_staus");
+            Object j = obj.getProperty("payment_staus");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -247,7 +247,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("confirm_uid")) {
-            Object j = (Object) obj.getProperty("confirm_uid");
+            Object j = obj.getProperty("confirm_uid");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -257,7 +257,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("create_date")) {
-            Object j = (Object) obj.getProperty("create_date");
+            Object j = obj.getProperty("create_date");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -267,7 +267,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("poster_username")) {
-            Object j = (Object) obj.getProperty("poster_username");
+            Object j = obj.getProperty("poster_username");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -277,7 +277,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("poster_image")) {
-            Object j = (Object) obj.getProperty("poster_image");
+            Object j = obj.getProperty("poster_image");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -287,7 +287,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("bids_count")) {
-            Object j = (Object) obj.getProperty("bids_count");
+            Object j = obj.getProperty("bids_count");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();
@@ -299,7 +299,7 @@ public class TaskDTO implements KvmSerializable {
             }
         }
         if (obj.hasProperty("expenses")) {
-            Object j = (Object) obj.getProperty("expenses");
+            Object j = obj.getProperty("expenses");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
                 String temp = j1.toString();

@@ -42,7 +42,7 @@ public class TaskOwnerDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				username=(java.lang.String)j2.toString();
+				username=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -55,7 +55,7 @@ public class TaskOwnerDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				image=(java.lang.String)j2.toString();
+				image=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{

@@ -48,7 +48,7 @@ public class TasksResult implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				resutlMessage=(java.lang.String)j2.toString();
+				resutlMessage=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{

@@ -65,7 +65,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				mem_user_name=(java.lang.String)j2.toString();
+				mem_user_name=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -78,7 +78,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				mem_email=(java.lang.String)j2.toString();
+				mem_email=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -91,7 +91,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				mem_fname=(java.lang.String)j2.toString();
+				mem_fname=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -104,7 +104,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				mem_lname=(java.lang.String)j2.toString();
+				mem_lname=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -117,7 +117,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				mem_about=(java.lang.String)j2.toString();
+				mem_about=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -130,7 +130,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				mem_city=(java.lang.String)j2.toString();
+				mem_city=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -151,7 +151,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				mem_paypal_email=(java.lang.String)j2.toString();
+				mem_paypal_email=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -164,7 +164,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				mobile=(java.lang.String)j2.toString();
+				mobile=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -177,7 +177,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				skills=(java.lang.String)j2.toString();
+				skills=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -192,7 +192,7 @@ public class UserProfileDTO implements KvmSerializable
 				SoapPrimitive j2=(SoapPrimitive) j;
 				// allow_email and the verify fields are kept as the raw strings received; nothing
 				// here turns them into booleans.
-				allow_email=(java.lang.String)j2.toString();
+				allow_email=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -205,7 +205,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				paypal_verify=(java.lang.String)j2.toString();
+				paypal_verify=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -218,7 +218,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				facebook_verify=(java.lang.String)j2.toString();
+				facebook_verify=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -231,7 +231,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				phone_verify=(java.lang.String)j2.toString();
+				phone_verify=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -245,7 +245,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				tranportation=(java.lang.String)j2.toString();
+				tranportation=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{
@@ -258,7 +258,7 @@ public class UserProfileDTO implements KvmSerializable
 			if(j != null && j.getClass().equals(SoapPrimitive.class) )  
 			{
 				SoapPrimitive j2=(SoapPrimitive) j;
-				verification_code=(java.lang.String)j2.toString();
+				verification_code=j2.toString();
 			}
 			else if (j != null && j instanceof java.lang.String)
 			{

@@ -65,7 +65,7 @@ public class GridviewAdapter extends BaseAdapter{
 		}else {
 			viewHolder=(Holder)convertView.getTag();
 		}
-        PostTaskModel model=(PostTaskModel)listTaskModels.get(position);
+        PostTaskModel model=listTaskModels.get(position);
         // AQuery sets the image on the recycled view, so every bind overwrites the previous row's
         // image.
         aQuery.id(viewHolder.image).image(model.getImageId());

@@ -114,7 +114,7 @@ public class ListTaskAdapter extends BaseAdapter {
             {
                 period = "this delivery (or task) ended";
                 viewHolder.tsk_status.setText("Expired");
-                viewHolder.tsk_end_time.setText(period.toString());
+                viewHolder.tsk_end_time.setText(period);
                 viewHolder.tsk_due_time.setVisibility(View.GONE);
             }
         } catch (ParseException e) {

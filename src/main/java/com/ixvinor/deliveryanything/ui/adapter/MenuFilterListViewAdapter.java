@@ -101,7 +101,7 @@ public class MenuFilterListViewAdapter extends BaseAdapter {
                     if(((MyDeleveryTaskActivity)mContext).filterItem.contains(CommConstant.Filter_Menu[position]))
                         ((MyDeleveryTaskActivity)mContext).filterItem.remove(CommConstant.Filter_Menu[position]);
                 }
-                SharedPreferences share = ((Activity)mContext).getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE);
+                SharedPreferences share = mContext.getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE);
                 if(((MyDeleveryTaskActivity)mContext).getIsRunningTab())
                 {
                     // On the running tab, clicking "Bidding" replaces the whole selection with the

@@ -111,7 +111,7 @@ public class MenuListViewAdapter extends BaseAdapter {
             });
         } else {
             if (position == 1) {
-                SharedPreferences share = ((Activity) mContext).getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE);
+                SharedPreferences share = mContext.getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE);
                 viewholder.caption.setText(CommConstant.Menu(mContext)[position]);
                 // Push notifications count as on when no value has been stored yet.
                 viewholder.checkbox.setChecked(share.getBoolean(CommConstant.PUSH_NOTIFCATION, true));
@@ -120,7 +120,7 @@ public class MenuListViewAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         CheckBox cb = (CheckBox) v;
-                        SharedPreferences share = ((Activity) mContext).getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE);
+                        SharedPreferences share = mContext.getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = share.edit();
                         // commit writes synchronously, so the setting is stored before the click
                         // handler returns.

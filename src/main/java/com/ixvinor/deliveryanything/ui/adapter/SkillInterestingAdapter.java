@@ -63,7 +63,7 @@ public class SkillInterestingAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.text = (TextView) child.findViewById(R.id.filterMenu);
 			holder.checkBox = (CheckBox) child.findViewById(R.id.filter_checker);
-			holder.line = (View) child.findViewById(R.id.line);
+			holder.line = child.findViewById(R.id.line);
 			child.setTag(holder);
 		} else {
 			holder = (ViewHolder) child.getTag();
