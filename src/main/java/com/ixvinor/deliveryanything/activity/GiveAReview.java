@@ -82,8 +82,7 @@ public class GiveAReview extends BaseActivity {
 			postReview.rating_no = (int)ratingRB.getRating();
 			postReview.task_id = task_id;
 			// Creation time in whole seconds since the epoch, e.g. 1234567 ms gives "1234".
-			String create_date = String.valueOf(Calendar.getInstance().getTime().getTime()/1000);
-			postReview.create_date = create_date;
+			postReview.create_date = String.valueOf(Calendar.getInstance().getTime().getTime()/1000);
 			WSAdapter wsAdapter = WSAdapter.getInstance(getApplicationContext());
 			response = wsAdapter.GiveAReview(postReview,typeofTask,role);
 			return super.doInBackground(params);

@@ -86,8 +86,7 @@ public class ReplyMessageActivity extends BaseActivity {
 			internal_message.task_own_uid = task_own_uid;
 		    // Creation time in whole seconds since the epoch. For example, 1234567 ms becomes
 		    // "1234".
-		    String createDate =String.valueOf(Calendar.getInstance().getTime().getTime()/1000);
-		    internal_message.create_date = createDate;
+		    internal_message.create_date = String.valueOf(Calendar.getInstance().getTime().getTime()/1000);
 			isOk = wsAdapter.SubmitPrivateMessage(internal_message);
 			return super.doInBackground(params);
 		}

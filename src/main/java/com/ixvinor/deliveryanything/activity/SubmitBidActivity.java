@@ -181,8 +181,7 @@ public class SubmitBidActivity extends BaseActivity implements View.OnClickListe
 				bid.task_own_uid = UI_confirm_id;
 				bid.timefram_dt = uiformat.format(estimation);
 			    // Creation time in seconds, computed as milliseconds divided by 1000.
-			    String createDate =String.valueOf(Calendar.getInstance().getTimeInMillis()/1000);
-				bid.create_date = createDate;
+				bid.create_date = String.valueOf(Calendar.getInstance().getTimeInMillis()/1000);
 				
 				bid.description = comments.getText().toString();
 				bid.private_message = private_message.getText().toString();
@@ -199,8 +198,7 @@ public class SubmitBidActivity extends BaseActivity implements View.OnClickListe
 				bid.task_id = taskId;
 				bid.task_own_uid = UI_confirm_id;
 				bid.timefram_dt = uiformat.format(estimation);
-			    String createDate =String.valueOf(Calendar.getInstance().getTimeInMillis()/1000);
-				bid.create_date = createDate;
+				bid.create_date = String.valueOf(Calendar.getInstance().getTimeInMillis()/1000);
 				
 				bid.description = comments.getText().toString();
 				bid.private_message = private_message.getText().toString();

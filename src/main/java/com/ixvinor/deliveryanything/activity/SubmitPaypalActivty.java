@@ -92,7 +92,6 @@ public class SubmitPaypalActivty extends BaseActivity implements View.OnClickLis
         // sets the client id
         intent.putExtra("com.paypal.android.sdk.clientId", "YOUR_PAYPAL_CLIENT_ID");
         intent.putExtra("com.paypal.android.sdk.receiverEmail", UserConstant.getInstance().getMember().mem_paypal_email);
-        intent.putExtra("com.paypal.android.sdk.clientId", "YOUR_PAYPAL_CLIENT_ID");
         intent.putExtra("com.paypal.android.sdk.payerId", paypal_email);
 
         // sets the payment amount
@@ -107,8 +106,7 @@ public class SubmitPaypalActivty extends BaseActivity implements View.OnClickLis
         if (resultCode == RESULT_OK) {
             PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
             if (confirm != null) {
-                SubmitBid assing = new SubmitBid(task_id, "Completed", "Completed", bid_id, "Completed");
-                assing.execute();
+                new SubmitBid(task_id, "Completed", "Completed", bid_id, "Completed").execute();
             }
         } else if (resultCode == RESULT_CANCELED) {
             Log.i("paymentExample", "The user canceled.");

@@ -85,8 +85,7 @@ public class TaskBidsActivity extends BaseActivity {
     
     
     public void SaveData(int taskId, String taskStatus, String paymentStatus, int bidId, String bidStatus) {
-    	SubmitBid assing = new SubmitBid(taskId, taskStatus, paymentStatus, bidId, bidStatus);
-    	assing.execute();
+    	new SubmitBid(taskId, taskStatus, paymentStatus, bidId, bidStatus).execute();
     }
     private class SubmitBid extends BaseLoading{
 

@@ -77,8 +77,7 @@ public class TaskCommentsActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
         case R.id.rcm_btn:
             if (ValidationUlti.validate(new EditText[] { subComment }, null)) {
-                SubmitComment comment = new SubmitComment();
-                comment.execute();
+                new SubmitComment().execute();
             }
             break;
         }

@@ -45,8 +45,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
         mIndicator = (TitlePageIndicator) findViewById(R.id.indicator);
         topbar.AssignedCaption();
         bottomBar.setVisibility(View.GONE);
-        LoadingUserProfile load = new LoadingUserProfile();
-        load.execute();
+        new LoadingUserProfile().execute();
 
     }
 

@@ -89,8 +89,7 @@ public class DeadlineDeliveryFragment extends BaseFragment {
 								.getUiHelper(), new Runnable() {
 							@Override
 							public void run() {
-								Loader loader = new Loader();
-								loader.execute();
+								new Loader().execute();
 							}
 						}).show();
 					}

@@ -81,8 +81,7 @@ public class DeadlineTaskFragment extends BaseFragment {
 				// When getSharingFacebook() is true the post starts at once. Otherwise the Loader
 				// runs only from the ShareOnFacebook dialog's Runnable.
 				if(((DetailTaskJobActivity)mActivity).getSharingFacebook()){
-					Loader loader = new Loader();
-					loader.execute();
+					new Loader().execute();
 				}
 				else
 				{
@@ -90,8 +89,7 @@ public class DeadlineTaskFragment extends BaseFragment {
 
 						@Override
 						public void run() {
-							Loader loader = new Loader();
-							loader.execute();
+							new Loader().execute();
 						}
 						
 					}).show();
@@ -209,8 +207,7 @@ public class DeadlineTaskFragment extends BaseFragment {
 			((DetailTaskJobActivity) mActivity).task.pick_zipcode = GeolocationUlti.getZipCodeFromAddress(((DetailTaskJobActivity) mActivity).task.pick_location);
 			((DetailTaskJobActivity) mActivity).task.drop_zipcode = GeolocationUlti.getZipCodeFromAddress(((DetailTaskJobActivity) mActivity).task.drop_location);
 			
-			String date = format.format(startDate);
-			((DetailTaskJobActivity) mActivity).task.end_task_dt = date;
+			((DetailTaskJobActivity) mActivity).task.end_task_dt = format.format(startDate);
 			
 			response = wsAdapter.PostTask(((DetailTaskJobActivity) mActivity).task);
 			

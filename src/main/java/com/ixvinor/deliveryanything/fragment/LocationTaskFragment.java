@@ -110,8 +110,7 @@ public class LocationTaskFragment extends BaseFragment implements
 		case R.id.online_check:
 			// Checking online disables the place field. City edits or a first city pick can enable
 			// it again.
-			boolean isOnline = finishOnline.isChecked() ? true : false;
-			placetocompletetask.setEnabled(!isOnline);
+			placetocompletetask.setEnabled(!finishOnline.isChecked());
 			break;
 		default:
 			break;

@@ -33,15 +33,11 @@ public class ClickListenerForScrolling  implements View.OnClickListener {
         // Ensure menu is visible
         if (!menuOut) {
             // Scroll to 0 to reveal menu
-            int left = 0;
-            scrollView.smoothScrollTo(left, 0);
+            scrollView.smoothScrollTo(0, 0);
         }
         else {
             // Scroll to menuWidth so menu isn't on screen.
-            boolean isMyTask= (context instanceof  MyDeleveryTaskActivity);
-            
-            int left = menuWidth;
-            scrollView.smoothScrollTo(left, 0);
+            scrollView.smoothScrollTo(menuWidth, 0);
         }
         // The flag flips after the scroll has been requested, so the next tap does the opposite.
         menuOut = !menuOut;

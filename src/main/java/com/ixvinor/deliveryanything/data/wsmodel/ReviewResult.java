@@ -37,8 +37,7 @@ public class ReviewResult implements KvmSerializable {
 			// letter case, so "1" or "yes" become false.
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j1 = (SoapPrimitive) j;
-				String temp = j1.toString();
-				this.resultStatus = Boolean.parseBoolean(temp);
+				this.resultStatus = Boolean.parseBoolean(j1.toString());
 			} else if (j != null && j instanceof Boolean) {
 				this.resultStatus = (boolean) j;
 			}
@@ -47,8 +46,7 @@ public class ReviewResult implements KvmSerializable {
 			Object j = obj.getProperty("resutlMessage");
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j1 = (SoapPrimitive) j;
-				String temp = j1.toString();
-				this.resutlMessage = temp;
+				this.resutlMessage = j1.toString();
 			} else if (j != null && j instanceof String) {
 				this.resutlMessage = (String) j;
 			}

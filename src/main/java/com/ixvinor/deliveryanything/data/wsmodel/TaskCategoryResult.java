@@ -32,9 +32,8 @@ public class TaskCategoryResult implements KvmSerializable {
 			Object j = obj.getProperty("resultStatus");
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j1 = (SoapPrimitive) j;
-				String temp = j1.toString();
 				// Only "true", ignoring letter case, yields true; any other text yields false.
-				this.resultStatus = Boolean.parseBoolean(temp);
+				this.resultStatus = Boolean.parseBoolean(j1.toString());
 			} else if (j != null && j instanceof Boolean) {
 				this.resultStatus = (boolean) j;
 			}
@@ -43,8 +42,7 @@ public class TaskCategoryResult implements KvmSerializable {
 			Object j = obj.getProperty("resutlMessage");
 			if (j != null && j.getClass().equals(SoapPrimitive.class)) {
 				SoapPrimitive j1 = (SoapPrimitive) j;
-				String temp = j1.toString();
-				this.resutlMessage = temp;
+				this.resutlMessage = j1.toString();
 			} else if (j != null && j instanceof String) {
 				this.resutlMessage = (String) j;
 			}

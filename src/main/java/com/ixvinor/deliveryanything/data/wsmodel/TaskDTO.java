@@ -54,12 +54,11 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("post_id");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
                 // Integer.parseInt accepts only an optional sign and decimal digits, so "42" gives
                 // 42. Text such as "42.0", "" or a value with surrounding spaces throws
                 // NumberFormatException, which propagates out of the constructor, and no object is
                 // returned.
-                this.post_id = Integer.parseInt(temp);
+                this.post_id = Integer.parseInt(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.post_id = ((Number) j).intValue();
             }
@@ -68,8 +67,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("posted_id");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.posted_id = Integer.parseInt(temp);
+                this.posted_id = Integer.parseInt(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.posted_id = ((Number) j).intValue();
             }
@@ -78,8 +76,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("task_title");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.task_title = temp;
+                this.task_title = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.task_title = (String) j;
             }
@@ -88,8 +85,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("categories");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.categories = temp;
+                this.categories = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.categories = (String) j;
             }
@@ -98,8 +94,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("city");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.city = Integer.parseInt(temp);
+                this.city = Integer.parseInt(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.city = ((Number) j).intValue();
             }
@@ -108,8 +103,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("pick_location");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.pick_location = temp;
+                this.pick_location = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.pick_location = (String) j;
             }
@@ -118,10 +112,9 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("pick_zipcode");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
                 // Zip codes are stored as int, so leading zeros are lost: "01234" parses to 1234.
                 // Values above 2147483647 throw NumberFormatException.
-                this.pick_zipcode = Integer.parseInt(temp);
+                this.pick_zipcode = Integer.parseInt(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.pick_zipcode = ((Number) j).intValue();
             }
@@ -130,8 +123,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("drop_location");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.drop_location = temp;
+                this.drop_location = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.drop_location = (String) j;
             }
@@ -140,8 +132,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("drop_zipcode");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.drop_zipcode = Integer.parseInt(temp);
+                this.drop_zipcode = Integer.parseInt(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.drop_zipcode = ((Number) j).intValue();
             }
@@ -150,10 +141,9 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("price");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
                 // price keeps the text as received, with no numeric parsing, unlike charges and
                 // TotalAmount.
-                this.price = temp;
+                this.price = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.price = (String) j;
             }
@@ -162,9 +152,8 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("end_task_dt");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
                 // Date text is stored as received; no format is checked here.
-                this.end_task_dt = temp;
+                this.end_task_dt = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.end_task_dt = (String) j;
             }
@@ -173,8 +162,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("willing_pay");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.willing_pay = Integer.parseInt(temp);
+                this.willing_pay = Integer.parseInt(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.willing_pay = ((Number) j).intValue();
             }
@@ -183,10 +171,9 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("charges");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
                 // Float.parseFloat accepts decimals, so "12.50" gives 12.5f. A float holds about 7
                 // significant digits, so "123456.78" becomes 123456.78125.
-                this.charges = Float.parseFloat(temp);
+                this.charges = Float.parseFloat(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.charges = ((Number) j).floatValue();
             }
@@ -198,10 +185,9 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("TotalAmount");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
                 // Same parsing as charges: a decimal string such as "99.9" is read into a float,
                 // and non-numeric text throws NumberFormatException.
-                this.totalAmount = Float.parseFloat(temp);
+                this.totalAmount = Float.parseFloat(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.totalAmount = ((Number) j).floatValue();
             }
@@ -210,8 +196,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("task_Description");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.task_Description = temp;
+                this.task_Description = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.task_Description = (String) j;
             }
@@ -220,8 +205,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("status");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.status = temp;
+                this.status = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.status = (String) j;
             }
@@ -230,8 +214,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("payment_method");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.payment_method = temp;
+                this.payment_method = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.payment_method = (String) j;
             }
@@ -240,8 +223,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("payment_staus");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.payment_staus = temp;
+                this.payment_staus = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.payment_staus = (String) j;
             }
@@ -250,8 +232,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("confirm_uid");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.confirm_uid = Integer.parseInt(temp);
+                this.confirm_uid = Integer.parseInt(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.confirm_uid = ((Number) j).intValue();
             }
@@ -260,8 +241,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("create_date");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.create_date = temp;
+                this.create_date = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.create_date = (String) j;
             }
@@ -270,8 +250,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("poster_username");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.poster_username = temp;
+                this.poster_username = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.poster_username = (String) j;
             }
@@ -280,8 +259,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("poster_image");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.poster_image = temp;
+                this.poster_image = j1.toString();
             } else if (j != null && j instanceof String) {
                 this.poster_image = (String) j;
             }
@@ -290,10 +268,9 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("bids_count");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
                 // bids_count is a long, so Long.parseLong accepts counts up to
                 // 9223372036854775807, well beyond int's 2147483647.
-                this.bids_count = Long.parseLong(temp);
+                this.bids_count = Long.parseLong(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.bids_count = ((Number) j).longValue();
             }
@@ -302,8 +279,7 @@ public class TaskDTO implements KvmSerializable {
             Object j = obj.getProperty("expenses");
             if (j != null && j.getClass().equals(SoapPrimitive.class)) {
                 SoapPrimitive j1 = (SoapPrimitive) j;
-                String temp = j1.toString();
-                this.expenses = Float.parseFloat(temp);
+                this.expenses = Float.parseFloat(j1.toString());
             } else if (j != null && j instanceof Number) {
                 this.expenses = ((Number) j).floatValue();
             }
