@@ -29,10 +29,10 @@ public class BrowseJobActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.taskdeliveryfragment_underlines);
-		Intialize();
+		Initialize();
 	}
 
-	private void Intialize() {
+	private void Initialize() {
 		topbar = (TopBar) findViewById(R.id.topBar);
 		bottomBar = (BottomBar) findViewById(R.id.bottomBar);
 		mAdapter = new BrowseJobFragmentAdapter(getSupportFragmentManager());

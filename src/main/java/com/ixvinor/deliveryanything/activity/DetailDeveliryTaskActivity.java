@@ -34,11 +34,11 @@ public class DetailDeveliryTaskActivity extends BaseActivity implements
 	 * calls; 2 hides the dropdown row.
 	 */
 	public int jobtype = 0;
-	private TextView task_title_lv;
+	private TextView task_title_tv;
 	private TextView city_title;
 	private TextView price_range;
 	private TextView status;
-	private TextView must_be_don_tv;
+	private TextView must_be_done_tv;
 	private TextView fee_tv;
 	private TextView payment_tv;
 	private ImageView avatar_user;
@@ -74,15 +74,15 @@ public class DetailDeveliryTaskActivity extends BaseActivity implements
 		// Missing extras fall back to 0.
 		taskId = getIntent().getIntExtra(CommConstant.TASK_ID, 0);
 		jobtype = getIntent().getIntExtra("TYPE_JOB", 0);
-		Inttialize();
+		Initialize();
 
 	}
 
 	/**
 	 * Must run after setContentView, or findViewById returns null.
 	 */
-	private void Inttialize() {
-		task_title_lv = (TextView) findViewById(R.id.tsk_title);
+	private void Initialize() {
+		task_title_tv = (TextView) findViewById(R.id.tsk_title);
 		city_title = (TextView) findViewById(R.id.tsk_bid_count);
 		price_range = (TextView) findViewById(R.id.tsk_status);
 		status = (TextView) findViewById(R.id.tsk_price_range);
@@ -105,7 +105,7 @@ public class DetailDeveliryTaskActivity extends BaseActivity implements
 		payment_tv = (TextView) findViewById(R.id.td_payment);
 		pickup_tv = (TextView) findViewById(R.id.td_pickup);
 		dropoff_tv = (TextView) findViewById(R.id.td_dropoff);
-		must_be_don_tv = (TextView) findViewById(R.id.td_mustbe);
+		must_be_done_tv = (TextView) findViewById(R.id.td_mustbe);
 		giveaReviews = (Button)findViewById(R.id.bid_give_a_review_btn);
 		topbar = (TopBar)findViewById(R.id.topBar);
 		dropdown_text = (TableRow)findViewById(R.id.dropdown_text);
@@ -155,7 +155,7 @@ public class DetailDeveliryTaskActivity extends BaseActivity implements
 				finish();
 			} else {
 				AQuery aQuery = new AQuery(getApplicationContext());
-				task_title_lv.setText(taskDTO.result.task_title);
+				task_title_tv.setText(taskDTO.result.task_title);
 				city_title.setText(taskDTO.result.city_name);
 				price_range.setText(taskDTO.result.price);
 				status.setText(taskDTO.result.status);
@@ -392,7 +392,7 @@ public class DetailDeveliryTaskActivity extends BaseActivity implements
 					Date _date = format.parse(taskDTO.result.end_task_dt);
 					SimpleDateFormat formater = new SimpleDateFormat(
 							"EEE, dd MMMM yyyy h:mm a");
-					must_be_don_tv.setText(formater.format(_date));
+					must_be_done_tv.setText(formater.format(_date));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}

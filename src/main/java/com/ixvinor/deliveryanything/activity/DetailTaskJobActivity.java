@@ -33,7 +33,7 @@ public class DetailTaskJobActivity extends BaseFragmentActivity {
 	 */
 	private boolean sharingFacebook = false;
 
-	private Facebook.DialogListener uiHelper = new Facebook.DialogListener() {
+	private Facebook.DialogListener facebookListener = new Facebook.DialogListener() {
 
 		@Override
 		public void onComplete(Bundle values) {
@@ -84,8 +84,8 @@ public class DetailTaskJobActivity extends BaseFragmentActivity {
 		return sharingFacebook;
 	}
 
-	public Facebook.DialogListener getUiHelper() {
-		return uiHelper;
+	public Facebook.DialogListener getFacebookListener() {
+		return facebookListener;
 	}
 
 	/**

@@ -99,10 +99,10 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.taskdeliveryfragment_underlines);
 		member = UserConstant.getInstance().getMember();
-		Intialize();
+		Initialize();
 	}
 
-	private void Intialize() {
+	private void Initialize() {
 		topbar = (TopBar) findViewById(R.id.topBar);
 		bottomBar = (BottomBar) findViewById(R.id.bottomBar);
 		bottomBar.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 	/**
 	 * Called by EditUserProfileFragment once its views are bound.
 	 */
-	public void IntiallizePernalInfor() {
+	public void InitializePersonalInfo() {
 		EditUserProfileFragment page = EditUserProfileFragment.getInstances();
 		List<tbl_city> listCities = CityManager.getInstance(this).getAllCity();
 		if (listCities == null)
@@ -153,7 +153,7 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 	 * Called by EditUserOtherInformationFragment once its views are bound. The member's skills
 	 * ("~3~7~") are ticked among the task categories.
 	 */
-	public void IntiallizeOtherInfo() {
+	public void InitializeOtherInfo() {
 		EditUserOtherInformationFragment page = EditUserOtherInformationFragment.getInstances();
 		page.getAbout_user().setText(member.mem_about);
 		new AQuery(this).id(page.getAvatar_mv()).image(member.mem_image);

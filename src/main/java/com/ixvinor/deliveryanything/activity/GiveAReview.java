@@ -26,11 +26,11 @@ public class GiveAReview extends BaseActivity {
 	private RatingBar ratingRB;
 	private Button subButton;
 	private int task_id;
-	private int toUI;
-	private int FromUI;
+	private int toUid;
+	private int fromUid;
 	private int typeofTask;
 	private int typeofReviews;
-	private String FullSendUserName;
+	private String userName;
 	private String role;
 
 	@Override
@@ -38,10 +38,10 @@ public class GiveAReview extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_review_for_user);
-		Intialization();
+		Initialization();
 	}
 
-	private void Intialization() {
+	private void Initialization() {
 		userNameEdt = (EditText) findViewById(R.id.gr_username);
 		reviewsEdt = (EditText) findViewById(R.id.gr_reviews);
 		ratingRB = (RatingBar) findViewById(R.id.gr_rating);
@@ -50,13 +50,13 @@ public class GiveAReview extends BaseActivity {
 		// Without extras the submit button gets no listener, so nothing can be posted.
 		if(extras!=null){
 			task_id = extras.getInt(CommConstant.TASK_ID,0);
-			toUI = extras.getInt("TO_UI", 0);
-			FromUI = (int) extras.getLong("FROM_UI",0);
+			toUid = extras.getInt("TO_UI", 0);
+			fromUid = (int) extras.getLong("FROM_UI",0);
 			typeofTask = extras.getInt("TYPE_JOB");
 			typeofReviews = extras.getInt("REVIEW_TYPES");
-			FullSendUserName = extras.getString("USERNAME");
+			userName = extras.getString("USERNAME");
 			role = extras.getString("ROLE");
-			userNameEdt.setText(FullSendUserName);
+			userNameEdt.setText(userName);
 			// The name is display-only. The review is addressed by TO_UI, not by this text.
 			userNameEdt.setEnabled(false);
 			subButton.setOnClickListener(new View.OnClickListener() {
@@ -75,8 +75,8 @@ public class GiveAReview extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			PostReviewDTO postReview = new PostReviewDTO();
 			postReview.comment = reviewsEdt.getText().toString();
-			postReview.from_uid =  FromUI;
-			postReview.to_uid = toUI;
+			postReview.from_uid =  fromUid;
+			postReview.to_uid = toUid;
 			// getRating returns a float and the cast drops the fraction, e.g. 3.5 stars is sent as
 			// 3.
 			postReview.rating_no = (int)ratingRB.getRating();

@@ -32,7 +32,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 
 	private EditText account;
 	private EditText password;
-	private Button logn_btn;
+	private Button login_btn;
 	
 	
 	@Override
@@ -40,12 +40,12 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		initialCaption();
+		Initialize();
 	}
 
-	private void initialCaption() {
+	private void Initialize() {
 		TextView text = (TextView) findViewById(R.id.register_text);
-		logn_btn = (Button) findViewById(R.id.login_btn);
+		login_btn = (Button) findViewById(R.id.login_btn);
 		account = (EditText) findViewById(R.id.user_input);
 		password = (EditText) findViewById(R.id.pass_input);
 
@@ -60,7 +60,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 	    content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
 		text.setText(content);
 		text.setOnClickListener(this);
-		logn_btn.setOnClickListener(this);
+		login_btn.setOnClickListener(this);
 	}
 
 	@Override
@@ -97,25 +97,25 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		LoginResult result;
 		@Override
 		protected Void doInBackground(Void... params) {
-			WSAdapter wsapater = WSAdapter.getInstance(LoginActivity.this);
-			String pass_ligin = password.getText().toString();
+			WSAdapter wsAdapter = WSAdapter.getInstance(LoginActivity.this);
+			String pass_login = password.getText().toString();
 			SecurityUtils secure = new SecurityUtils();
 			String secure_pass = "";
 			try {
 				 // The password is encrypted, hex-encoded, then SHA-512 hashed. If any step
 				 // throws, the exception is only logged.
-				 secure_pass = SecurityUtils.returnSHA512(SecurityUtils.bytesToHex(secure.encrypt(pass_ligin)));
+				 secure_pass = SecurityUtils.returnSHA512(SecurityUtils.bytesToHex(secure.encrypt(pass_login)));
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			 // The device's ANDROID_ID is sent along with the account and hashed password.
-			 result = wsapater.UserLogin(account.getText().toString(), secure_pass, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+			 result = wsAdapter.UserLogin(account.getText().toString(), secure_pass, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 			 //get all city.
-			 wsapater.GetAllCity();
+			 wsAdapter.GetAllCity();
 			 //get all category job.
- 			 wsapater.getAllCategories();
+ 			 wsAdapter.getAllCategories();
 			return null;
 		}
 		@Override

@@ -87,14 +87,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	
 	private class Loader extends BaseLoading
 	{
-		private List<InternalMessageDTO> temp, temp2;
+		private List<InternalMessageDTO> deliveryMessages, taskMessages;
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			// Each box is fetched in two calls, with 1 and then 2, and the results are appended in
 			// that order.
-			temp = wsAdapter.getInternalMessage(isInbox?"Inbox":"Outbox",1);
-			temp2 = wsAdapter.getInternalMessage(isInbox?"Inbox":"Outbox",2);
+			deliveryMessages = wsAdapter.getInternalMessage(isInbox?"Inbox":"Outbox",1);
+			taskMessages = wsAdapter.getInternalMessage(isInbox?"Inbox":"Outbox",2);
 			return super.doInBackground(params);
 		}
 		@Override
@@ -102,10 +102,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			// The list is cleared first so the two boxes never mix. A null or empty response adds
 			// nothing.
 			items.clear();
-			if(temp!=null && temp.size()>0)
-				items.addAll(temp);
-			if(temp2!=null && temp2.size()>0)
-				items.addAll(temp2);
+			if(deliveryMessages!=null && deliveryMessages.size()>0)
+				items.addAll(deliveryMessages);
+			if(taskMessages!=null && taskMessages.size()>0)
+				items.addAll(taskMessages);
 			//render list message item
 			adapter.notifyDataSetChanged();
 			super.onPostExecute(result);

@@ -25,11 +25,11 @@ public class PostingDeliveryJobActivity extends BaseFragmentActivity {
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.postingtaskdeliveryfragment_layout);
-		Intialize();
+		Initialize();
 		
 	}
 
-	private void Intialize() {
+	private void Initialize() {
 		topbar = (TopBar) findViewById(R.id.topBar);
 		bottomBar = (BottomBar) findViewById(R.id.bottomBar);
 		mAdapter = new PostingDeliveryTaskFragmentAdapter(getSupportFragmentManager());

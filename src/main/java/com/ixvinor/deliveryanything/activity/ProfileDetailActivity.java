@@ -54,7 +54,7 @@ public class ProfileDetailActivity extends BaseFragmentActivity{
         setContentView(scrollView);
 		menu = inflater.inflate(R.layout.horz_scroll_menu, null);
 		// app only goes to the scroll view here. Its pager and bottom bar are wired later in
-		// IntializeView, after the profile loads.
+		// InitializeView, after the profile loads.
 		app = inflater.inflate(R.layout.taskdeliveryfragment_underlines, null);
 		topbar = (TopBar) app.findViewById(R.id.topBar);
 		listView = (ListView) menu.findViewById(R.id.list);
@@ -72,7 +72,7 @@ public class ProfileDetailActivity extends BaseFragmentActivity{
 		new LoadingUserProfile().execute();
     }
 
-	 private void IntializeView()
+	 private void InitializeView()
 	{
 		 	bottomBar = (BottomBar) findViewById(R.id.bottomBar);
 		 	topbar = (TopBar) findViewById(R.id.topBar);
@@ -169,7 +169,7 @@ public class ProfileDetailActivity extends BaseFragmentActivity{
 		protected void onPostExecute(Void result) {
 			// The pager is built only now, after result has been assigned on the background
 			// thread.
-			IntializeView();
+			InitializeView();
 			super.onPostExecute(result);
 		}
 

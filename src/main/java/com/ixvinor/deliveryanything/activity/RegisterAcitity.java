@@ -46,12 +46,12 @@ public class RegisterAcitity extends BaseActivity implements View.OnClickListene
 	 * Set only by onItemClick when a dropdown entry is picked. RegisterTask sends its id as the
 	 * city.
 	 */
-	private tbl_city tbl_city;  
+	private tbl_city selectedCity;  
 	/**
 	 * Backing list of the adapter. Loader refills it in place, so the adapter keeps the same list
 	 * reference.
 	 */
-	private List<tbl_city> listCTbl_cities = new ArrayList<tbl_city>();
+	private List<tbl_city> cities = new ArrayList<tbl_city>();
 	private ArrayAdapter<tbl_city> adapter;
 	private Loader loader;
 	
@@ -60,10 +60,10 @@ public class RegisterAcitity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.add_new_user_layout);
-		Intialize();
+		Initialize();
 	}
 
-	private void Intialize() {
+	private void Initialize() {
 		
 		errorMessage = (TextView)findViewById(R.id.error_message);
 		
@@ -77,7 +77,7 @@ public class RegisterAcitity extends BaseActivity implements View.OnClickListene
 		phoneNumber = (EditText)findViewById(R.id.reg_phone_number);
 		
 		city = (AutoCompleteTextView) findViewById(R.id.reg_city);
-		adapter = new ArrayAdapter<tbl_city>(this, android.R.layout.simple_dropdown_item_1line, listCTbl_cities);
+		adapter = new ArrayAdapter<tbl_city>(this, android.R.layout.simple_dropdown_item_1line, cities);
 		city.setAdapter(adapter);
 		city.setOnTouchListener(this);
 		city.setOnItemClickListener(this);
@@ -105,8 +105,8 @@ public class RegisterAcitity extends BaseActivity implements View.OnClickListene
 		switch (id) {
 		case R.id.reg_submit_button:
 			// The city counts only when picked from the dropdown in this screen: text typed, or
-			// restored after a rotation, leaves tbl_city null.
-			if(ValidationUlti.validate(new EditText[]{userName,passWord,confirmPass,emailAddress,paypalEmail,firstName,lastName,phoneNumber},city) && tbl_city != null)
+			// restored after a rotation, leaves selectedCity null.
+			if(ValidationUlti.validate(new EditText[]{userName,passWord,confirmPass,emailAddress,paypalEmail,firstName,lastName,phoneNumber},city) && selectedCity != null)
 			{
 				String password = passWord.getText().toString();
 				String confirmPassword = confirmPass.getText().toString();
@@ -163,8 +163,8 @@ public class RegisterAcitity extends BaseActivity implements View.OnClickListene
 			// that returned nothing.
 			if(temp != null && temp.size()>0)
 			{
-				listCTbl_cities.clear();
-				listCTbl_cities.addAll(temp);
+				cities.clear();
+				cities.addAll(temp);
 			}
 			adapter.notifyDataSetChanged();
 		}
@@ -195,7 +195,7 @@ public class RegisterAcitity extends BaseActivity implements View.OnClickListene
 			}
 			WSAdapter wsAdapter = WSAdapter.getInstance(getApplicationContext());
 			result = wsAdapter.UserRegister(userName.getText().toString(), emailAddress.getText().toString(), encrypt, firstName.getText().toString(), 
-					lastName.getText().toString(), String.valueOf(tbl_city.id), paypalEmail.getText().toString(), phoneNumber.getText().toString());
+					lastName.getText().toString(), String.valueOf(selectedCity.id), paypalEmail.getText().toString(), phoneNumber.getText().toString());
 			return null;
 		}
 		
@@ -236,6 +236,6 @@ public class RegisterAcitity extends BaseActivity implements View.OnClickListene
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,long id) {
-		tbl_city = (tbl_city)adapterView.getItemAtPosition(position);
+		selectedCity = (tbl_city)adapterView.getItemAtPosition(position);
 	}
 }

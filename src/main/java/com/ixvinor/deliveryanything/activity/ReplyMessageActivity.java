@@ -45,10 +45,10 @@ public class ReplyMessageActivity extends BaseActivity {
         	mesg_purpose = extras.getString("MESG_PURPOSE");
         	username = extras.getString("USERNAME");
         }
-		Intialize();
+		Initialize();
 	}
 
-	private void Intialize() {
+	private void Initialize() {
 		wsAdapter = WSAdapter.getInstance(getApplicationContext());
 		submit =(Button)findViewById(R.id.reply_submit_button);
 		userName = (EditText)findViewById(R.id.reply_userName);

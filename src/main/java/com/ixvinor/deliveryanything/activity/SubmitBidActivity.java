@@ -34,10 +34,10 @@ public class SubmitBidActivity extends BaseActivity implements View.OnClickListe
 	private Button submit;
 	private int taskId;
 	
-	private Date endate;
+	private Date endDateTime;
 	private Date estimation;
 	
-	SimpleDateFormat sourceFormat,uiformat;
+	SimpleDateFormat sourceFormat,timeframeFormat;
 	private int UI_confirm_id;
 	
 	private String endDate ="";
@@ -46,10 +46,10 @@ public class SubmitBidActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bid_layout);
-		// sourceFormat parses the END_DATE extra. uiformat is the timeframe format sent with the
+		// sourceFormat parses the END_DATE extra. timeframeFormat is the timeframe format sent with the
 		// bid.
 		sourceFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-		uiformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		timeframeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Bundle data = getIntent().getExtras();
         if(data != null)
         {
@@ -58,18 +58,18 @@ public class SubmitBidActivity extends BaseActivity implements View.OnClickListe
         	endDate = data.getString(CommConstant.END_DATE);
         	jobtype =getIntent().getIntExtra("TYPE_JOB", 0);
         	
-        	// If END_DATE is missing or unparsable, endate stays null, and the picker then rejects
+        	// If END_DATE is missing or unparsable, endDateTime stays null, and the picker then rejects
         	// every choice.
         	if(endDate != null)
         	try {
-				endate = sourceFormat.parse(endDate);
+				endDateTime = sourceFormat.parse(endDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
         }
-		Intialize();
+		Initialize();
 	}
-	private void Intialize() {
+	private void Initialize() {
 		
 		topbar = (TopBar) findViewById(R.id.topBar);
 		price_bid = (EditText) findViewById(R.id.submit_bid_price);
@@ -102,11 +102,11 @@ public class SubmitBidActivity extends BaseActivity implements View.OnClickListe
 	                Date date = new Date();
 	                // Accepts only a time strictly after now and no later than the end date,
 	                // inclusive.
-	                if(date.getTime() < mDateTimePicker.getDateTimeMillis()  && (endate != null && mDateTimePicker.getDateTimeMillis() <= endate.getTime()))
+	                if(date.getTime() < mDateTimePicker.getDateTimeMillis()  && (endDateTime != null && mDateTimePicker.getDateTimeMillis() <= endDateTime.getTime()))
 	                {
 	                	estimation = mDateTimePicker.getDate();
-	                	 // This local format shadows the field and adds an AM/PM marker for
-	                	 // display only. The bid itself is formatted with the field's format.
+	                	 // This local format adds an AM/PM marker for display only. The bid
+	                	 // itself is formatted with timeframeFormat.
 	                	 SimpleDateFormat uiformat = new SimpleDateFormat("yyyy-MM-dd HH:mm a");
 	                     String showDate = uiformat.format(estimation);
 	                     
@@ -179,7 +179,7 @@ public class SubmitBidActivity extends BaseActivity implements View.OnClickListe
 				bid.task_id = taskId;
 				// The task owner id is the UI_CONFIRM extra, defaulting to 0.
 				bid.task_own_uid = UI_confirm_id;
-				bid.timefram_dt = uiformat.format(estimation);
+				bid.timefram_dt = timeframeFormat.format(estimation);
 			    // Creation time in seconds, computed as milliseconds divided by 1000.
 				bid.create_date = String.valueOf(Calendar.getInstance().getTimeInMillis()/1000);
 				
@@ -197,7 +197,7 @@ public class SubmitBidActivity extends BaseActivity implements View.OnClickListe
 				bid.bid_uid = (int)UserConstant.getInstance().getMember().mem_id;
 				bid.task_id = taskId;
 				bid.task_own_uid = UI_confirm_id;
-				bid.timefram_dt = uiformat.format(estimation);
+				bid.timefram_dt = timeframeFormat.format(estimation);
 				bid.create_date = String.valueOf(Calendar.getInstance().getTimeInMillis()/1000);
 				
 				bid.description = comments.getText().toString();

@@ -53,11 +53,11 @@ public class SubmitPaypalActivty extends BaseActivity implements View.OnClickLis
             jobtype = bundle.getInt("TYPE_JOB");
             total = fee + bid_price;
         }
-        Intialize();
+        Initialize();
         new Loader().execute();
     }
 
-    private void Intialize() {
+    private void Initialize() {
         fee_amount = (EditText) findViewById(R.id.pay_fee_amount);
         bid_amount = (EditText) findViewById(R.id.pay_bid_amount);
         total_amount = (EditText) findViewById(R.id.pay_total_amount);

@@ -19,8 +19,8 @@ import java.util.List;
 
 public class TaskBidsActivity extends BaseActivity {
 
-    private List<BidDTO> listView = new ArrayList<BidDTO>();
-    private ListView listReviews;
+    private List<BidDTO> items = new ArrayList<BidDTO>();
+    private ListView listBids;
     private ListBidsAdapter adapter;
     private Loader loader;
     private int TaskID = 0;
@@ -40,7 +40,7 @@ public class TaskBidsActivity extends BaseActivity {
             owner_id = data.getInt("OWNER_ID");
         }
         wsAdapter = WSAdapter.getInstance(getApplicationContext());
-        intialize();
+        Initialize();
 
     }
     
@@ -53,12 +53,12 @@ public class TaskBidsActivity extends BaseActivity {
    		}
    	}
 
-    private void intialize() {
-        listReviews = (ListView) findViewById(R.id.rf_listview);
-        adapter = new ListBidsAdapter(listView, this, owner_id);
+    private void Initialize() {
+        listBids = (ListView) findViewById(R.id.rf_listview);
+        adapter = new ListBidsAdapter(items, this, owner_id);
         topbar = (TopBar) findViewById(R.id.topBar);
         manager = BidDTOManager.getInstances(getApplicationContext());
-        listReviews.setAdapter(adapter);
+        listBids.setAdapter(adapter);
 
     }
 
@@ -75,8 +75,8 @@ public class TaskBidsActivity extends BaseActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (temp != null && temp.size() > 0) {
-                listView.clear();
-                listView.addAll(temp);
+                items.clear();
+                items.addAll(temp);
             }
             adapter.notifyDataSetChanged();
         }

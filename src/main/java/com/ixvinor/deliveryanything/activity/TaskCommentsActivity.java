@@ -44,10 +44,10 @@ public class TaskCommentsActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.list_comment_layout);
         TaskId = getIntent().getIntExtra(CommConstant.TASK_ID, 0);
         jobtype = getIntent().getIntExtra("TYPE_JOB", 0);
-        Intiallize();
+        Initialize();
     }
 
-    private void Intiallize() {
+    private void Initialize() {
         topbar = (TopBar) findViewById(R.id.topBar);
         topbar.AssignedCaption();
         listView = (ListView) findViewById(R.id.rcm_listview);

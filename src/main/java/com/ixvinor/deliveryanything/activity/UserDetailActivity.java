@@ -35,10 +35,10 @@ public class UserDetailActivity extends BaseFragmentActivity {
         if (data != null) {
             member_id = data.getInt(CommConstant.MEMBER_ID);
         }
-        IntializeView();
+        InitializeView();
     }
 
-    private void IntializeView() {
+    private void InitializeView() {
         bottomBar = (BottomBar) findViewById(R.id.bottomBar);
         topbar = (TopBar) findViewById(R.id.topBar);
         mPager = (ViewPager) findViewById(R.id.pager);

@@ -86,7 +86,7 @@ public class DeadlineDeliveryFragment extends BaseFragment {
 						new Loader().execute();
 					} else {
 						DialogFactory.ShareOnFacebook(mActivity, ((DetailDeliveryJobActivity) mActivity)
-								.getUiHelper(), new Runnable() {
+								.getFacebookListener(), new Runnable() {
 							@Override
 							public void run() {
 								new Loader().execute();

@@ -85,7 +85,7 @@ public class DeadlineTaskFragment extends BaseFragment {
 				}
 				else
 				{
-					DialogFactory.ShareOnFacebook(mActivity, ((DetailTaskJobActivity)mActivity).getUiHelper(), new Runnable(){
+					DialogFactory.ShareOnFacebook(mActivity, ((DetailTaskJobActivity)mActivity).getFacebookListener(), new Runnable(){
 
 						@Override
 						public void run() {

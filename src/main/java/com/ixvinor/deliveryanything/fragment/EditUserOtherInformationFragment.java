@@ -67,7 +67,7 @@ public class EditUserOtherInformationFragment extends BaseFragment implements Vi
 
 		// Runs after every view is bound, so the getters return views rather than null if the
 		// activity reads them here.
-		mUserActivity.IntiallizeOtherInfo();
+		mUserActivity.InitializeOtherInfo();
 		return view;
 	}
 

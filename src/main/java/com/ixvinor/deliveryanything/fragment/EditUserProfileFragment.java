@@ -83,7 +83,7 @@ public class EditUserProfileFragment extends BaseFragment implements View.OnClic
 		Verify_Code = (EditText) view.findViewById(R.id.edt_verify_code);
 		// Runs after every view is bound, so the getters return views rather than null if the
 		// activity reads them here.
-		mUserActivity.IntiallizePernalInfor();
+		mUserActivity.InitializePersonalInfo();
 		return view;
 	}
 

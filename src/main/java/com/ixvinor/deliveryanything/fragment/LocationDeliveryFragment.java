@@ -39,12 +39,12 @@ public class LocationDeliveryFragment extends BaseFragment implements
 	 * Static, so the last chosen city outlives this fragment and is shared by every instance of
 	 * it. It is used to tell whether a new pick changed the city.
 	 */
-	public static tbl_city Country = null;
+	public static tbl_city selectedCity = null;
 	private ArrayAdapter<tbl_city> adapter;
 	/**
 	 * Backs the city adapter. The Loader refills it, and the adapter is notified afterwards.
 	 */
-	private List<tbl_city> listCTbl_cities = new ArrayList<tbl_city>();
+	private List<tbl_city> cities = new ArrayList<tbl_city>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -70,7 +70,7 @@ public class LocationDeliveryFragment extends BaseFragment implements
 		CitySelector.setOnTouchListener(this);
 		CitySelector.setOnItemClickListener(this);
 		adapter = new ArrayAdapter<tbl_city>(mActivity,
-				android.R.layout.simple_dropdown_item_1line, listCTbl_cities);
+				android.R.layout.simple_dropdown_item_1line, cities);
 		CitySelector.setAdapter(adapter);
 		PickupLocation.setAdapter(new PlacesAutoCompleteAdapter(mActivity,
 				R.layout.list_item));
@@ -135,21 +135,21 @@ public class LocationDeliveryFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View arg1, int position,
 			long arg3) {
-		tbl_city str = (tbl_city) adapterView.getItemAtPosition(position);
+		tbl_city city = (tbl_city) adapterView.getItemAtPosition(position);
 		// Picking a different city clears both locations. Re-picking the same city keeps them. The
 		// first pick also enables the fields.
-		if (Country != null && !Country.equals(str)) {
-			Country = str;
+		if (selectedCity != null && !selectedCity.equals(city)) {
+			selectedCity = city;
 			PickupLocation.setText("");
 			Dropdownlocation.setText("");
-		} else if (Country == null) {
-			Country = str;
+		} else if (selectedCity == null) {
+			selectedCity = city;
 			PickupLocation.setEnabled(true);
 			Dropdownlocation.setEnabled(true);
 			PickupLocation.setText("");
 			Dropdownlocation.setText("");
 		}
-		((DetailDeliveryJobActivity) mActivity).task.city = str.id;
+		((DetailDeliveryJobActivity) mActivity).task.city = city.id;
 	}
 
 	@Override
@@ -185,8 +185,8 @@ public class LocationDeliveryFragment extends BaseFragment implements
 			// Runs on the UI thread once loading ends, so the list changes right before the
 			// dropdown is told. If the read is null or empty, the current list is kept.
 			if (temp != null && temp.size() > 0) {
-				listCTbl_cities.clear();
-				listCTbl_cities.addAll(temp);
+				cities.clear();
+				cities.addAll(temp);
 			}
 			adapter.notifyDataSetChanged();
 		}

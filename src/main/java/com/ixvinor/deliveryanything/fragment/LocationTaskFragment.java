@@ -40,12 +40,12 @@ public class LocationTaskFragment extends BaseFragment implements
 	 * Static and separate from LocationDeliveryFragment's field. It holds the last chosen city
 	 * across instances of this fragment.
 	 */
-	public static tbl_city Country = null;
+	public static tbl_city selectedCity = null;
 	private ArrayAdapter<tbl_city> adapter;
 	/**
 	 * Backs the city adapter. The Loader refills it, and the adapter is notified afterwards.
 	 */
-	private List<tbl_city> listCTbl_cities = new ArrayList<tbl_city>();
+	private List<tbl_city> cities = new ArrayList<tbl_city>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -72,7 +72,7 @@ public class LocationTaskFragment extends BaseFragment implements
 		CitySelector.setOnTouchListener(this);
 		CitySelector.setOnItemClickListener(this);
 		adapter = new ArrayAdapter<tbl_city>(mActivity,
-				android.R.layout.simple_dropdown_item_1line, listCTbl_cities);
+				android.R.layout.simple_dropdown_item_1line, cities);
 		CitySelector.setAdapter(adapter);
 		placetocompletetask.setAdapter(new PlacesAutoCompleteAdapter(mActivity,
 				R.layout.list_item));
@@ -141,18 +141,18 @@ public class LocationTaskFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View arg1, int position,
 			long arg3) {
-		tbl_city str = (tbl_city) adapterView.getItemAtPosition(position);
+		tbl_city city = (tbl_city) adapterView.getItemAtPosition(position);
 		// Picking a different city clears the place. Re-picking the same city keeps it. The first
 		// pick also enables the field.
-		if (Country != null && !Country.equals(str)) {
-			Country = str;
+		if (selectedCity != null && !selectedCity.equals(city)) {
+			selectedCity = city;
 			placetocompletetask.setText("");
-		} else if (Country == null) {
-			Country = str;
+		} else if (selectedCity == null) {
+			selectedCity = city;
 			placetocompletetask.setEnabled(true);
 			placetocompletetask.setText("");
 		}
-		((DetailTaskJobActivity) mActivity).task.city = str.id;
+		((DetailTaskJobActivity) mActivity).task.city = city.id;
 	}
 
 	@Override
@@ -188,8 +188,8 @@ public class LocationTaskFragment extends BaseFragment implements
 			// Runs on the UI thread once loading ends, so the list changes right before the
 			// dropdown is told. If the read is null or empty, the current list is kept.
 			if (temp != null && temp.size() > 0) {
-				listCTbl_cities.clear();
-				listCTbl_cities.addAll(temp);
+				cities.clear();
+				cities.addAll(temp);
 			}
 			adapter.notifyDataSetChanged();
 		}

@@ -90,7 +90,7 @@ public class UserMainProfileFragment extends BaseFragment
      * Runs from Refresh.onPostExecute, so resultSkill already holds the skill text computed in the
      * background.
      */
-    private void Intialize()
+    private void Initialize()
     {
         tv_userName.setText(members.mem_fname + " " + members.mem_lname);
         tv_aboutme.setText(members.mem_about);
@@ -133,7 +133,7 @@ public class UserMainProfileFragment extends BaseFragment
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            Intialize();
+            Initialize();
         }
     }
 

@@ -139,11 +139,11 @@ public class UserReviewsFragment extends BaseFragment
 
                     if (getActivity() instanceof UserDetailActivity)
                     {
-                        IntallizeForUser();
+                        InitializeForUser();
                     }
                     else
                     {
-                        IntallizeForProfile();
+                        InitializeForProfile();
                     }
                 }
             });
@@ -180,7 +180,7 @@ public class UserReviewsFragment extends BaseFragment
         startActivity(i);
     }
 
-    private void IntallizeForProfile()
+    private void InitializeForProfile()
     {
         // A null or empty list hides both the group and its "more" link. Otherwise the old rows
         // are removed first, so repeated refreshes from onResume do not stack duplicate rows.
@@ -257,10 +257,10 @@ public class UserReviewsFragment extends BaseFragment
     }
 
     /**
-     * This mirrors IntallizeForProfile but reads from mUserInstance. A change to any group's
+     * This mirrors InitializeForProfile but reads from mUserInstance. A change to any group's
      * handling has to be made in both methods.
      */
-    private void IntallizeForUser()
+    private void InitializeForUser()
     {
         if (mUserInstance.getListReviewsbyType(2) != null && mUserInstance.getListReviewsbyType(2).size() > 0)
         {

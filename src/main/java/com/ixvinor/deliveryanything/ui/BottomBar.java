@@ -40,20 +40,20 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 		super(context, attrs);
 		isInEditMode();
 		// attachToRoot is true, so the layout's children become children of this view. This must
-		// happen before Intialize, whose findViewById calls depend on it.
+		// happen before Initialize, whose findViewById calls depend on it.
 		LayoutInflater.from(context).inflate(R.layout.bottom_bar_layout, this,
 				true);
 		setVerticalScrollBarEnabled(false);
 		setHorizontalScrollBarEnabled(false);
 		mContext = context;
-		// Intialize must run first, because SetHorizontalPostion and setChooseTab read the fields
+		// Initialize must run first, because SetHorizontalPostion and setChooseTab read the fields
 		// it assigns.
-		Intialize();
+		Initialize();
 		SetHorizontalPostion();
 		setChooseTab();
 	}
 
-	private void Intialize() {
+	private void Initialize() {
 		addtask_btn = (ImageView) findViewById(R.id.my_post_tab);
 		message_btn = (ImageView) findViewById(R.id.my_message_tab);
 		task_btn = (ImageView) findViewById(R.id.my_task_tab);
