@@ -119,7 +119,7 @@ public class DeadlineTaskFragment extends BaseFragment {
 				Settings.System.TIME_12_24);
 		// Any stored value other than "12" selects the 24-hour view. For example, "24" gives true,
 		// while "12" or a null setting gives false.
-		boolean bol = timeS != null && !timeS.equals("12") ? true : false;
+		boolean is24h = timeS != null && !timeS.equals("12");
 
 		Button SetDateTime = (Button) mDateTimeDialogView
 				.findViewById(R.id.SetDateTime);
@@ -174,7 +174,7 @@ public class DeadlineTaskFragment extends BaseFragment {
 			}
 		});
 
-		mDateTimePicker.setIs24HourView(bol);
+		mDateTimePicker.setIs24HourView(is24h);
 		// Window features must be requested before setContentView, or the framework throws.
 		mDateTimeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDateTimePicker.reset();

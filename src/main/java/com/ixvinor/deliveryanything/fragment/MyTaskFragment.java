@@ -29,7 +29,7 @@ import java.util.List;
 public class MyTaskFragment extends BaseTaskDeliveryFragment {
     
     private static MyTaskFragment INSTANCES;
-    public boolean isRunning = false;
+    public boolean isLoading = false;
     /** Set when the tab or filter changes while a load runs: its result is dropped and the list reloads. */
     private boolean isStale = false;
 
@@ -120,7 +120,7 @@ public class MyTaskFragment extends BaseTaskDeliveryFragment {
     public void Refresh() {
         items.clear();
         adapter.notifyDataSetChanged();
-        if (!isRunning) {
+        if (!isLoading) {
             if (!isRunningTab()) {
                 new LoadPostedTask().execute();
             } else {
@@ -147,7 +147,7 @@ public class MyTaskFragment extends BaseTaskDeliveryFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            isRunning = true;
+            isLoading = true;
         }
         
         @Override
@@ -171,7 +171,7 @@ public class MyTaskFragment extends BaseTaskDeliveryFragment {
             }
             adapter.notifyDataSetChanged();
             onLoad();
-            isRunning = false;
+            isLoading = false;
             if (isStale) {
                 isStale = false;
                 Refresh();
@@ -185,7 +185,7 @@ public class MyTaskFragment extends BaseTaskDeliveryFragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            isRunning = true;
+            isLoading = true;
         }
         
         @Override
@@ -208,7 +208,7 @@ public class MyTaskFragment extends BaseTaskDeliveryFragment {
             }
             adapter.notifyDataSetChanged();
             onLoad();
-            isRunning = false;
+            isLoading = false;
             if (isStale) {
                 isStale = false;
                 Refresh();

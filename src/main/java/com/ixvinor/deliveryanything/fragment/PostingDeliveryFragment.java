@@ -62,8 +62,8 @@ public class PostingDeliveryFragment extends BaseFragment implements AdapterView
         protected void onPostExecute(Void result) {
             postTaskModels.clear();
             if (listCate != null && listCate.size() > 0) {
-                for (tbl_categories tbl_categories : listCate) {
-                    postTaskModels.add((new PostTaskModel(tbl_categories.cat_name, tbl_categories.img_name, null)));
+                for (tbl_categories category : listCate) {
+                    postTaskModels.add(new PostTaskModel(category.cat_name, category.img_name, null));
                 }
 
             }

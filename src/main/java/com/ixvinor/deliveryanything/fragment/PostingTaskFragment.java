@@ -61,8 +61,8 @@ public class PostingTaskFragment extends BaseFragment implements AdapterView.OnI
         protected void onPostExecute(Void result) {
             postTaskModels.clear();
             if (listCate != null && listCate.size() > 0) {
-                for (tbl_task_categories tbl_categories : listCate) {
-                    postTaskModels.add((new PostTaskModel(tbl_categories.cat_name, tbl_categories.img_name, null)));
+                for (tbl_task_categories category : listCate) {
+                    postTaskModels.add(new PostTaskModel(category.cat_name, category.img_name, null));
                 }
             }
             adapter.notifyDataSetChanged();
