@@ -258,7 +258,7 @@ public class EditUserActivity extends BaseFragmentActivity implements View.OnCli
 			Toast.makeText(this, getString(R.string.verify_phone_empty), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		new SendCodeTask(phone, ConvertUtils.RanDomString()).execute();
+		new SendCodeTask(phone, ConvertUtils.RandomString()).execute();
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class CommConstant {
 	/**
 	 * Preference: whether push notifications are on (boolean).
 	 */
-	public static final String PUSH_NOTIFCATION = "com.ixvinor.deliveryanything.pref.PUSH_NOTIFICATION";
+	public static final String PUSH_NOTIFICATION = "com.ixvinor.deliveryanything.pref.PUSH_NOTIFICATION";
 
 	// Intent extra keys.
 	public static final String TASK_ID = "com.ixvinor.deliveryanything.extra.TASK_ID";

@@ -46,10 +46,10 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 		setVerticalScrollBarEnabled(false);
 		setHorizontalScrollBarEnabled(false);
 		mContext = context;
-		// Initialize must run first, because SetHorizontalPostion and setChooseTab read the fields
+		// Initialize must run first, because SetHorizontalPosition and setChooseTab read the fields
 		// it assigns.
 		Initialize();
-		SetHorizontalPostion();
+		SetHorizontalPosition();
 		setChooseTab();
 	}
 
@@ -126,7 +126,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
 	 * Scrolls this LinearLayout's own content, not the inner HorizontalScrollView. It uses the
 	 * message tab's left and top as they stand at call time.
 	 */
-	private void SetHorizontalPostion() {
+	private void SetHorizontalPosition() {
 		int x = message_btn.getLeft();
 		int y = message_btn.getTop();
 		scrollTo(x, y);

@@ -60,7 +60,7 @@ public class ConvertUtils {
 	/**
 	 * @return a random string of ten lowercase letters
 	 */
-	public static String RanDomString() {
+	public static String RandomString() {
 		char[] chars = "abcdefghijklmnopqrstuvwxyz".toCharArray();
 		StringBuilder sb = new StringBuilder();
 		Random random = new Random();

@@ -22,10 +22,10 @@ public class DateTimeTools {
 	 * @return the description, or null if current is not at least one minute after before
 	 */
 	public static String convertTwoDaysToString(Date before, Date current) {
-		long before_j = before.getTime();
-		long current_j = current.getTime();
+		long beforeMillis = before.getTime();
+		long currentMillis = current.getTime();
 		// Integer division keeps whole minutes only, e.g. 47 hours gives 2820.
-		long different = (current_j - before_j) / (1000 * 60);
+		long different = (currentMillis - beforeMillis) / (1000 * 60);
 		StringBuilder resultString = new StringBuilder();
 		if (different > 0) {
 			long elapsedDays = different / (60 * 24);
@@ -84,18 +84,18 @@ public class DateTimeTools {
 	 */
 	public static ArrayList<String> convertStringtoArray(String status) {
 		ArrayList<String> result = new ArrayList<String>();
-		StringBuilder file = new StringBuilder();
+		StringBuilder item = new StringBuilder();
 		for (int i = 0; i < status.length(); i++) {
 			if (status.charAt(i) == ';') {
-				result.add(file.toString());
-				file = new StringBuilder();
+				result.add(item.toString());
+				item = new StringBuilder();
 				continue;
 			}
-			file.append(status.charAt(i));
+			item.append(status.charAt(i));
 		}
 		// the last item has no trailing separator
-		if (file.length() > 0) {
-			result.add(file.toString());
+		if (item.length() > 0) {
+			result.add(item.toString());
 		}
 		return result;
 	}

@@ -67,7 +67,7 @@ public class ProfileDetailActivityTest extends AppTestBase {
 		next(profile, EditUserActivity.class);
 
 		menu.getChildAt(1).findViewById(R.id.filter_checker).performClick();
-		assertFalse(profile.getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE).getBoolean(CommConstant.PUSH_NOTIFCATION, true));
+		assertFalse(profile.getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE).getBoolean(CommConstant.PUSH_NOTIFICATION, true));
 
 		for (int i = 2; i < 8; i++) {
 			menu.getChildAt(i).findViewById(R.id.menu_item_btn).performClick();

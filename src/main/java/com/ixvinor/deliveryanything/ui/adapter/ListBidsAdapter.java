@@ -29,13 +29,13 @@ import java.util.List;
  * button shows.
  */
 public class ListBidsAdapter extends BaseAdapter {
-    private List<BidDTO> listReviewDTOs;
+    private List<BidDTO> listBidDTOs;
     private AQuery aQuery;
     private Context mContext;
     private LayoutInflater inflater;
     private int owner_id;
     public ListBidsAdapter(List<BidDTO> items, Context context, int owner_id) {
-        this.listReviewDTOs = items;
+        this.listBidDTOs = items;
         aQuery = new AQuery(context);
         this.mContext = context;
         this.owner_id = owner_id;
@@ -46,12 +46,12 @@ public class ListBidsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return listReviewDTOs.size();
+        return listBidDTOs.size();
     }
 
     @Override
     public Object getItem(int arg0) {
-        return listReviewDTOs.get(arg0);
+        return listBidDTOs.get(arg0);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ListBidsAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // final so the click listeners below capture this row's bid.
-        final BidDTO data = listReviewDTOs.get(position);
+        final BidDTO data = listBidDTOs.get(position);
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();

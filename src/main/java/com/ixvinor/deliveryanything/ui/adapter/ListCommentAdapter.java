@@ -21,13 +21,13 @@ import java.util.List;
  * Comments list showing avatar, text, poster name and date for each CommentDTO.
  */
 public class ListCommentAdapter extends BaseAdapter {
-    private List<CommentDTO> listReviewDTOs;
+    private List<CommentDTO> listCommentDTOs;
     private AQuery aQuery;
     private Context mContext;
     private LayoutInflater inflater;
 
     public ListCommentAdapter(List<CommentDTO> items, Context context) {
-        this.listReviewDTOs = items;
+        this.listCommentDTOs = items;
         aQuery = new AQuery(context);
         this.mContext = context;
         // The context must be an Activity for this cast.
@@ -36,12 +36,12 @@ public class ListCommentAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return listReviewDTOs.size();
+        return listCommentDTOs.size();
     }
 
     @Override
     public Object getItem(int arg0) {
-        return listReviewDTOs.get(arg0);
+        return listCommentDTOs.get(arg0);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ListCommentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CommentDTO data = listReviewDTOs.get(position);
+        CommentDTO data = listCommentDTOs.get(position);
         ViewHolder viewHolder;
         // Rows are recycled: inflate only when no row is offered, and cache the views in the tag.
         if (convertView == null) {

@@ -29,7 +29,7 @@ import java.util.List;
  * MessageActivity for the inbox check in getView, or the casts throw ClassCastException.
  */
 public class ListMessagesAdapter extends BaseAdapter {
-    private List<InternalMessageDTO> listReviewDTOs;
+    private List<InternalMessageDTO> listMessageDTOs;
     private Context mContext;
     private LayoutInflater inflater;
     private AQuery aQuery;
@@ -44,7 +44,7 @@ public class ListMessagesAdapter extends BaseAdapter {
     }
 
     public ListMessagesAdapter(List<InternalMessageDTO> items, Context context) {
-        this.listReviewDTOs = items;
+        this.listMessageDTOs = items;
         this.aQuery = new AQuery(context);
         this.mContext = context;
         this.inflater = ((Activity) mContext).getLayoutInflater();
@@ -52,12 +52,12 @@ public class ListMessagesAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return listReviewDTOs.size();
+        return listMessageDTOs.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listReviewDTOs.get(position);
+        return listMessageDTOs.get(position);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ListMessagesAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // The row holder is created once per inflated view and kept in its tag, so recycled rows
         // skip the findViewById lookups.
-        final InternalMessageDTO data = listReviewDTOs.get(position);
+        final InternalMessageDTO data = listMessageDTOs.get(position);
         ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();

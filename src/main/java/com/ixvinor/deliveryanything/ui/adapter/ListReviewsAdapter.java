@@ -83,13 +83,13 @@ public class ListReviewsAdapter extends BaseAdapter {
         // create_date holds seconds, hence the multiply by 1000; for example "1400000000" becomes
         // 1400000000000 ms. A null or non-numeric value throws NumberFormatException out of
         // getView, since nothing here catches it.
-        SimpleDateFormat database = new SimpleDateFormat("MMM dd, yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy");
         Date date = new Date(Long.valueOf(data.create_date) * 1000);
         aQuery.id(viewHolder.avatarImg).image(data.reviewer_image);
         viewHolder.comment.setText(data.comment);
         viewHolder.userName.setText(data.reviewer_username);
         viewHolder.rating.setRating(data.rating_no);
-        viewHolder.createDate.setText(database.format(date));
+        viewHolder.createDate.setText(dateFormat.format(date));
         // Set on every bind because data is captured per call. A recycled row must open the
         // profile of the reviewer it now shows, from_uid.
         viewHolder.avatarImg.setOnClickListener(new View.OnClickListener() {

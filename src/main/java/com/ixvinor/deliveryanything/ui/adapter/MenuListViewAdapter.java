@@ -49,7 +49,7 @@ public class MenuListViewAdapter extends BaseAdapter {
     }
 
     private class Holder {
-        Button buton;
+        Button button;
         TextView caption;
         CheckBox checkbox;
     }
@@ -61,7 +61,7 @@ public class MenuListViewAdapter extends BaseAdapter {
         Holder viewholder = new Holder();
         if ((position != 1) ) {
             convertView = inflater.inflate(R.layout.menu_item_button, null);
-            viewholder.buton = (Button) convertView.findViewById(R.id.menu_item_btn);
+            viewholder.button = (Button) convertView.findViewById(R.id.menu_item_btn);
             convertView.setTag(viewholder);
         } else {
             if (position == 1) {
@@ -73,8 +73,8 @@ public class MenuListViewAdapter extends BaseAdapter {
         }
 
         if (position != 1) {
-            viewholder.buton.setText(CommConstant.Menu(mContext)[position]);
-            viewholder.buton.setOnClickListener(new View.OnClickListener() {
+            viewholder.button.setText(CommConstant.Menu(mContext)[position]);
+            viewholder.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Slides the scroll view by the menu's measured width and flips the shared
@@ -114,7 +114,7 @@ public class MenuListViewAdapter extends BaseAdapter {
                 SharedPreferences share = mContext.getSharedPreferences(CommConstant.PROJECT_ID, Context.MODE_PRIVATE);
                 viewholder.caption.setText(CommConstant.Menu(mContext)[position]);
                 // Push notifications count as on when no value has been stored yet.
-                viewholder.checkbox.setChecked(share.getBoolean(CommConstant.PUSH_NOTIFCATION, true));
+                viewholder.checkbox.setChecked(share.getBoolean(CommConstant.PUSH_NOTIFICATION, true));
                 viewholder.checkbox.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -124,7 +124,7 @@ public class MenuListViewAdapter extends BaseAdapter {
                         SharedPreferences.Editor editor = share.edit();
                         // commit writes synchronously, so the setting is stored before the click
                         // handler returns.
-                        editor.putBoolean(CommConstant.PUSH_NOTIFCATION, cb.isChecked());
+                        editor.putBoolean(CommConstant.PUSH_NOTIFICATION, cb.isChecked());
                         editor.commit();
                     }
                 });

@@ -30,10 +30,10 @@ public class DialogFactory {
 	 */
 	public static Dialog AddPictureDialog(final Activity mContext) {
 
-		final Dialog mPhotoDialogDialog = new Dialog(mContext);
+		final Dialog mPhotoDialog = new Dialog(mContext);
 		// A transparent window background leaves only the inflated layout visible, without the
 		// default dialog frame.
-		mPhotoDialogDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		mPhotoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 		LinearLayout parentLayout = (LinearLayout) mContext.getLayoutInflater().inflate(
 				R.layout.take_picture_dialog_layout, null);
@@ -62,7 +62,7 @@ public class DialogFactory {
 							.show();
 				}
 				// The dialog is cancelled whether or not a camera app was started.
-				mPhotoDialogDialog.cancel();
+				mPhotoDialog.cancel();
 
 			}
 		});
@@ -80,7 +80,7 @@ public class DialogFactory {
 					Toast.makeText(mContext, mContext.getString(R.string.no_camera_app_found), Toast.LENGTH_LONG)
 							.show();
 				}
-				mPhotoDialogDialog.cancel();
+				mPhotoDialog.cancel();
 
 			}
 		});
@@ -89,16 +89,16 @@ public class DialogFactory {
 
 			@Override
 			public void onClick(View v) {
-				mPhotoDialogDialog.cancel();
+				mPhotoDialog.cancel();
 
 			}
 		});
 
 		// requestWindowFeature must run before setContentView, or Android throws
 		// AndroidRuntimeException.
-		mPhotoDialogDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		mPhotoDialogDialog.setContentView(parentLayout);
-		return mPhotoDialogDialog;
+		mPhotoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		mPhotoDialog.setContentView(parentLayout);
+		return mPhotoDialog;
 	}
 
 	/**
