@@ -69,10 +69,10 @@ public class WSAdapter implements IWsdl2CodeEvents {
 	 * Gives null only when the call throws. Unlike most calls here, a result whose resultStatus is
 	 * false is still returned to the caller.
 	 */
-	public LoginResult UserLogin(String username, String passWord, String DeviceId) {
+	public LoginResult UserLogin(String username, String password, String deviceId) {
 		LoginResult loginResult = null;
 		try {
-			loginResult = resource.userLogin(username, passWord, DeviceId);
+			loginResult = resource.userLogin(username, password, deviceId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -112,15 +112,15 @@ public class WSAdapter implements IWsdl2CodeEvents {
 	 * exception gives null.
 	 */
 	public ResponseState GiveAReview(PostReviewDTO review, int type, String action) {
-		ResponseState registerResult = null;
+		ResponseState result = null;
 		try {
-			registerResult = resource.postReview(review, type, action);
-			if (registerResult == null)
+			result = resource.postReview(review, type, action);
+			if (result == null)
 				return null;
 		} catch (Exception e) {
 			return null;
 		}
-		return registerResult;
+		return result;
 	}
 
 	/**
@@ -128,42 +128,42 @@ public class WSAdapter implements IWsdl2CodeEvents {
 	 * caller. The city table is written only when the status is true and the list is non-empty.
 	 */
 	public void GetAllCity() {
-		CityManager city = CityManager.getInstance(mContext);
+		CityManager cityManager = CityManager.getInstance(mContext);
 		CitiesResult result = resource.getCities();
 
 		if (result != null && result.resultStatus) {
 			List<tbl_city> lst = result.result;
 			if (lst != null && lst.size() > 0)
-				city.InsertListCityFromWs(lst);
+				cityManager.InsertListCityFromWs(lst);
 		}
 	}
 
 	public ResponseState PostTask(tbl_post_task2 task) {
-		ResponseState registerResult = null;
+		ResponseState result = null;
 		try {
-			registerResult = resource.postTask(task);
-			if (registerResult == null)
+			result = resource.postTask(task);
+			if (result == null)
 				return null;
-			else if (!registerResult.resultStatus)
+			else if (!result.resultStatus)
 				return null;
 		} catch (Exception e) {
 			return null;
 		}
-		return registerResult;
+		return result;
 	}
 
 	public ResponseState PostDeliveryTask(tbl_post_task task) {
-		ResponseState registerResult = null;
+		ResponseState result = null;
 		try {
-			registerResult = resource.postDelivery(task);
-			if (registerResult == null)
+			result = resource.postDelivery(task);
+			if (result == null)
 				return null;
-			else if (!registerResult.resultStatus)
+			else if (!result.resultStatus)
 				return null;
 		} catch (Exception e) {
 			return null;
 		}
-		return registerResult;
+		return result;
 	}
 
 	/**
@@ -171,11 +171,10 @@ public class WSAdapter implements IWsdl2CodeEvents {
 	 */
 	public tbl_members getMemberResultDTO(long mem_id) {
 		try {
-			MemberResult registerResult = null;
-			registerResult = resource.getUserProfile(mem_id);
-			if (registerResult != null) {
-				if (registerResult.resultStatus) {
-					return registerResult.result;
+			MemberResult result = resource.getUserProfile(mem_id);
+			if (result != null) {
+				if (result.resultStatus) {
+					return result.result;
 				}
 			}
 		} catch (Exception e) {
@@ -185,12 +184,12 @@ public class WSAdapter implements IWsdl2CodeEvents {
 	}
 
 	public ResponseState UpdateUserInformation(UserProfileDTO profile) {
-		ResponseState registerResult = null;
+		ResponseState result = null;
 		try {
-			registerResult = resource.updateUserProfile(profile);
-			if (registerResult != null) {
-				if (registerResult.resultStatus) {
-					return registerResult;
+			result = resource.updateUserProfile(profile);
+			if (result != null) {
+				if (result.resultStatus) {
+					return result;
 				}
 			}
 		} catch (Exception e) {
@@ -241,9 +240,9 @@ public class WSAdapter implements IWsdl2CodeEvents {
 		return null;
 	}
 
-	public List<TaskDTO> getTaskDTOs(int type, int percentage, boolean domestic) {
+	public List<TaskDTO> getTaskDTOs(int lastPostId, int type, boolean isTask) {
 		try {
-			TasksResult result = resource.getAllTask(type, percentage, domestic);
+			TasksResult result = resource.getAllTask(lastPostId, type, isTask);
 			if (result != null) {
 				// A successful response with an empty list also yields null, so callers cannot
 				// tell "no tasks" from a failed call. Every exception in this method is swallowed
@@ -359,16 +358,16 @@ public class WSAdapter implements IWsdl2CodeEvents {
 		try {
 			ViewTaskDTO taskDTO = resource.getTaskDetail(postid, type);
 			CommentDTOManager cmManager = CommentDTOManager.getInstance(mContext);
-			BidDTOManager bidDTO = BidDTOManager.getInstances(mContext);
-			CityManager city = CityManager.getInstance(mContext);
+			BidDTOManager bidManager = BidDTOManager.getInstances(mContext);
+			CityManager cityManager = CityManager.getInstance(mContext);
 			if (taskDTO != null) {
 				if (taskDTO.resultStatus) {
 					// Comments and bids are stored locally under the post_id of the returned task
 					// before the city name is filled in. If either insert throws, null is returned
 					// even though the server call succeeded.
 					cmManager.InsertComments(taskDTO.comments, taskDTO.result.post_id);
-					bidDTO.InsertBidDTO(taskDTO.bids, taskDTO.result.post_id);
-					tbl_city obj = city.getCityById(taskDTO.result.city);
+					bidManager.InsertBidDTO(taskDTO.bids, taskDTO.result.post_id);
+					tbl_city obj = cityManager.getCityById(taskDTO.result.city);
 					if(obj != null) taskDTO.result.city_name = obj.city_name;
 					return taskDTO;
 				}
@@ -433,11 +432,11 @@ public class WSAdapter implements IWsdl2CodeEvents {
 		}
 	}
 
-	public boolean AssignTask(int post_id, String task_status, String paypal_tnx_id, int bid_id, String paypal_payment_status, int type) {
+	public boolean AssignTask(int post_id, String task_status, String payment_status, int bid_id, String bid_status, int type) {
 		try {			
 			// All arguments are forwarded to changeStatus unchanged. The result is true only when
 			// resultStatus is true.
-			ResponseState state = resource.changeStatus(post_id, task_status, paypal_tnx_id, bid_id,paypal_payment_status, type);
+			ResponseState state = resource.changeStatus(post_id, task_status, payment_status, bid_id, bid_status, type);
 			if (state == null)
 				return false;
 			else
@@ -459,12 +458,12 @@ public class WSAdapter implements IWsdl2CodeEvents {
 		}
 	}
 	
-	public List<InternalMessageDTO> getInternalMessage(String post_id, int type) {
+	public List<InternalMessageDTO> getInternalMessage(String box, int type) {
 		try {
 			// The member id is read from UserConstant's current member rather than passed in. If
 			// no member is set, the resulting exception is caught and null is returned.
 			long mem_id = UserConstant.getInstance().getMember().mem_id;
-			MyMessageResult state = resource.getMyMessages(mem_id , post_id, type);
+			MyMessageResult state = resource.getMyMessages(mem_id , box, type);
 			if (state != null)
 				if (state.resultStatus) {
 					return state.result;
