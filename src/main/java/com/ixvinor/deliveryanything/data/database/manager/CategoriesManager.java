@@ -37,15 +37,15 @@ public class CategoriesManager {
 		// logged and skips only that category.
 		RuntimeExceptionDao<tbl_categories, Integer> runtimes = helper.getCategoriesRuntimeDao();
 		QueryBuilder<tbl_categories, Integer> builder = runtimes.queryBuilder();
-		for (tbl_categories tbl_categories : categories) {
+		for (tbl_categories category : categories) {
 			try {
-				builder.where().eq("id", tbl_categories.id);
+				builder.where().eq("id", category.id);
 				tbl_categories temp = builder.queryForFirst();
 				if (temp != null) {
-					helper.getCategoriesRuntimeDao().update(tbl_categories);
+					helper.getCategoriesRuntimeDao().update(category);
 					continue;
 				}
-				helper.getCategoriesRuntimeDao().create(tbl_categories);
+				helper.getCategoriesRuntimeDao().create(category);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -58,15 +58,15 @@ public class CategoriesManager {
 		// row is skipped and the rest are still saved.
 		RuntimeExceptionDao<tbl_task_categories, Integer> runtimes = helper.getTaskCategoriesRuntimeDao();
 		QueryBuilder<tbl_task_categories, Integer> builder = runtimes.queryBuilder();
-		for (tbl_task_categories tbl_categories : categories) {
+		for (tbl_task_categories category : categories) {
 			try {
-				builder.where().eq("id", tbl_categories.id);
+				builder.where().eq("id", category.id);
 				tbl_task_categories temp = builder.queryForFirst();
 				if (temp != null) {
-					helper.getTaskCategoriesRuntimeDao().update(tbl_categories);
+					helper.getTaskCategoriesRuntimeDao().update(category);
 					continue;
 				}
-				helper.getTaskCategoriesRuntimeDao().create(tbl_categories);
+				helper.getTaskCategoriesRuntimeDao().create(category);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

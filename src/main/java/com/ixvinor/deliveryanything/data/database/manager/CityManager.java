@@ -33,17 +33,17 @@ public class CityManager {
 	 * only that city.
 	 */
 	public void InsertListCityFromWs(List<tbl_city> cities){
-		for (tbl_city tbl_city : cities) {
+		for (tbl_city city : cities) {
 			try {
 				// A new builder is made for each city, so each lookup holds only that city's id
 				// condition.
 				QueryBuilder<tbl_city, Integer> queryBuilder = helper.getCityRuntimeExDao().queryBuilder();
-				queryBuilder.where().eq("id", tbl_city.id);
+				queryBuilder.where().eq("id", city.id);
 				tbl_city temp = queryBuilder.queryForFirst();
 				if(temp == null){
-					helper.getCityRuntimeExDao().create(tbl_city);				
+					helper.getCityRuntimeExDao().create(city);				
 				}else{
-					helper.getCityRuntimeExDao().update(tbl_city);
+					helper.getCityRuntimeExDao().update(city);
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -79,15 +79,15 @@ public class CityManager {
 	/**
 	 * 
 	 * @Description:get current city info by current city Id
-	 * @param CityId
+	 * @param cityId
 	 */
-	public tbl_city getCityById(int CityId){
+	public tbl_city getCityById(int cityId){
 		RuntimeExceptionDao<tbl_city, Integer> dao = helper.getCityRuntimeExDao();
 		QueryBuilder<tbl_city, Integer> queryBuilder = dao.queryBuilder();
 		// Stays null when no row has this id or when the query fails.
 		tbl_city city = null;
 		try {
-			queryBuilder.where().eq("id", CityId);
+			queryBuilder.where().eq("id", cityId);
 			city = queryBuilder.queryForFirst();
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -17,7 +17,7 @@ public class UserProfilesManager {
 	private static UserProfilesManager Instance;
 	private DatabaseHelper helper;
 	
-	public static UserProfilesManager getIntance(Context mContext){
+	public static UserProfilesManager getInstance(Context mContext){
 		if(Instance == null){
 			Instance = new UserProfilesManager(mContext);
 		}
