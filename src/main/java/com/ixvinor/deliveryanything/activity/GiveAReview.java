@@ -38,10 +38,10 @@ public class GiveAReview extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_review_for_user);
-		Initialization();
+		Initialize();
 	}
 
-	private void Initialization() {
+	private void Initialize() {
 		userNameEdt = (EditText) findViewById(R.id.gr_username);
 		reviewsEdt = (EditText) findViewById(R.id.gr_reviews);
 		ratingRB = (RatingBar) findViewById(R.id.gr_rating);
